@@ -1,0 +1,15 @@
+package com.teltavel.rsmc.container.slots
+
+import net.minecraft.inventory.IInventory
+import net.minecraft.inventory.container.Slot
+import net.minecraft.item.ItemStack
+
+class SlotLambda(inventoryIn: IInventory, index: Int, xPosition: Int, yPosition: Int, private val slotChange: () -> Unit = {  }, private val isValid: (ItemStack) -> Boolean = { true }) : Slot(inventoryIn, index, xPosition, yPosition) {
+    override fun func_75218_e() {
+        slotChange()
+    }
+
+    override fun func_75214_a(stack: ItemStack): Boolean {
+        return isValid(stack)
+    }
+}

@@ -1,0 +1,19 @@
+package com.teltavel.rsmc.event.skill
+
+import com.teltavel.rsmc.event.RSMCEntityEvent
+
+import net.minecraft.entity.LivingEntity
+import net.minecraft.item.ItemStack
+import net.minecraft.util.math.BlockPos
+import net.minecraft.world.IWorld
+
+class PlantSeedEvent(
+    entity: LivingEntity,
+    val world: IWorld,
+    val pos: BlockPos,
+    var seed: ItemStack
+) : RSMCEntityEvent(entity) {
+    override fun isCancelable(): Boolean {
+        return true
+    }
+}

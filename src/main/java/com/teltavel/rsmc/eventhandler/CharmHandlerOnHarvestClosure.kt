@@ -1,0 +1,12 @@
+package com.teltavel.rsmc.eventhandler
+
+import com.teltavel.rsmc.magic.charm.Charm
+import com.teltavel.rsmc.magic.charm.CharmBase
+import net.minecraft.item.ItemStack
+import net.minecraftforge.event.world.BlockEvent
+
+object CharmHandlerOnHarvestClosure : (CharmBase, Charm, ItemStack, BlockEvent.HarvestDropsEvent) -> Unit {
+    override fun invoke(base: CharmBase, charm: Charm, stack: ItemStack, event: BlockEvent.HarvestDropsEvent) {
+        base.onHarvest(charm, stack, event)
+    }
+}

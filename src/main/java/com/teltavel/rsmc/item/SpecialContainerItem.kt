@@ -1,0 +1,7 @@
+package com.teltavel.rsmc.item
+
+import net.minecraft.item.ItemStack
+
+interface SpecialContainerItem {
+    fun useContainerItem(stack: ItemStack)
+}

@@ -1,0 +1,11 @@
+package com.teltavel.rsmc.library.item
+
+import com.teltavel.rsmc.library.kit.WoodItemKit
+import com.teltavel.rsmc.world.gen.feature.tree.ShadowbarkTreeFeature
+
+internal object ItemLibraryKitWoodShadowbarkClosure : (Boolean, WoodItemKit<*>) -> ShadowbarkTreeFeature {
+
+    override fun invoke(p1: Boolean, p2: WoodItemKit<*>): ShadowbarkTreeFeature {
+        return ShadowbarkTreeFeature(p1, p2)
+    }
+}

@@ -1,0 +1,11 @@
+package com.teltavel.rsmc.library.item
+
+import com.teltavel.rsmc.library.kit.WoodItemKit
+import com.teltavel.rsmc.world.gen.feature.tree.WillowTreeFeature
+
+internal object ItemLibraryKitWoodWillowClosure : (Boolean, WoodItemKit<*>) -> WillowTreeFeature {
+
+    override fun invoke(p1: Boolean, p2: WoodItemKit<*>): WillowTreeFeature {
+        return WillowTreeFeature(p1, p2)
+    }
+}

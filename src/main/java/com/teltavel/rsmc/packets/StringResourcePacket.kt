@@ -1,0 +1,3 @@
+package com.teltavel.rsmc.packets
+
+open class StringResourcePacket(val sources: Collection<String>)

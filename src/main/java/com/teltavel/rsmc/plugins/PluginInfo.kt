@@ -1,0 +1,3 @@
+package com.teltavel.rsmc.plugins
+
+class PluginInfo(val name: String, val dependencies: Array<String>)

@@ -1,0 +1,7 @@
+package com.teltavel.rsmc.plugins
+
+interface PluginObject {
+	fun onAdded() {}
+
+	fun onRemoved() {}
+}

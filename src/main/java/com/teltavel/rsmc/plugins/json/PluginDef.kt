@@ -1,0 +1,6 @@
+package com.teltavel.rsmc.plugins.json
+
+interface PluginDef {
+    fun addItem()
+    fun removeItem()
+}

@@ -1,0 +1,19 @@
+package com.teltavel.rsmc.plugins.json.common
+
+import com.teltavel.rsmc.util.WeightedObject
+import java.awt.Color
+
+/**
+ * A de-serialized data class for a weighted color.
+ */
+class WeightedColorDef(val weight: Float, val color: String) {
+
+    val weightedColor: WeightedObject<Triple<Double, Double, Double>>
+        get(){
+            val decampColor = Color.decode(color)
+            val r = decampColor.red / 255.0
+            val g = decampColor.green / 255.0
+            val b = decampColor.blue / 255.0
+            return WeightedObject(weight, Triple(r, g, b))
+        }
+}

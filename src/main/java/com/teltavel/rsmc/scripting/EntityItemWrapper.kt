@@ -1,0 +1,16 @@
+package com.teltavel.rsmc.scripting
+
+import net.minecraft.entity.item.ItemEntity
+
+class EntityItemWrapper(private val item: ItemEntity) : EntityWrapper(item) {
+    override val tags: Array<String> =
+        arrayOf(
+            "entity",
+            "item",
+        )
+
+    override fun getItem(): ItemWrapper {
+        val stack = item.func_92059_d()
+        return ItemWrapper(stack)
+    }
+}

@@ -1,0 +1,1 @@
+package com.teltavel.rsmc.world.gen.feature.tree
