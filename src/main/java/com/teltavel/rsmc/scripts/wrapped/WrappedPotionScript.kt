@@ -5,7 +5,7 @@ import com.teltavel.rsmc.script.provider.InvocableScript
 import com.teltavel.rsmc.scripting.EntityWrapper
 import com.teltavel.rsmc.scripting.WorldWrapper
 import com.teltavel.rsmc.scripts.PotionScript
-import jdk.nashorn.api.scripting.ScriptObjectMirror
+import org.openjdk.nashorn.api.scripting.ScriptObjectMirror
 
 class WrappedPotionScript(private val script: InvocableScript) : PotionScript() {
 
