@@ -69,7 +69,7 @@ class BlockAnvil(p: Block.Properties) : BlockAutoInject(p, SkillRequirements()) 
         if (player.persistentData.func_74763_f("lastAnvilSwing") > System.currentTimeMillis()) return
         val te = worldIn.func_175625_s(pos) as? TileEntityAnvil ?: return
         val item = hammer.func_77973_b() as ItemHammer
-        val amount = item.getHitAmount()
+        val amount = item.hitAmount
 
         val event = HammerStrikeEvent(player, hammer, amount, worldIn, pos)
         if (MinecraftForge.EVENT_BUS.post(event)) return

@@ -57,7 +57,7 @@ class BlockLog(
             return true
         }
 
-        val fireDelay = player.rsmc.skills.getSkill(Skills.FIREMAKING).getCooldown(2000)
+        val fireDelay = player.getRsmc().skills.getSkill(Skills.FIREMAKING).getCooldown(2000)
         val event = MakeFireEvent(player, world, pos, fireDelay)
         if (MinecraftForge.EVENT_BUS.post(event)) {
             return true

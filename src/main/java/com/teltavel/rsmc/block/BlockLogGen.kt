@@ -45,7 +45,7 @@ class BlockLogGen(
      * Drops 3 logs
      */
     override fun getDrops(player: PlayerEntity, world: World, pos: BlockPos, state: BlockState): List<ItemStack> {
-        return listOf(stack(wood.log, 3))
+        return listOf(wood.log.stack(3))
     }
 
     /**

@@ -32,7 +32,7 @@ object CommandSetLevel : RSMCCommand {
         Skills.getOrNull(skillName)?.let { skill ->
             val playerSkill = player.rsmc.skills.getSkill(skill)
             val oldLevel = playerSkill.currentLevel
-            playerSkill.currentLevel = level
+            playerSkill.setCurrentLevel(level)
             playerSkill.onLevelChange(oldLevel, player)
             RSMCPacketHandler.send(PacketDistributor.PLAYER.with({ player as ServerPlayerEntity }), SetLevelMessage(skill, level))
             return 1

@@ -22,7 +22,7 @@ class ContainerCharmingTable(windowId: Int, private val invPlayer: PlayerInvento
     val charmButtons: List<Slot>
     val currentCharm: Slot
     private var currentPage = 0
-    private val pageCount = Charms.charms.size / 13 + 1
+    private val pageCount = Charms.getCharms().size / 13 + 1
 
     private fun createButtonSlots(uuid: UUID, inventory: IInventory, changeHandler: () -> Unit) : List<Slot> {
         val list = mutableListOf<Slot>()
@@ -40,7 +40,7 @@ class ContainerCharmingTable(windowId: Int, private val invPlayer: PlayerInvento
     }
 
     fun getCharmInSlot(slotIndex: Int) : CharmBase? {
-        return Charms.charms.getOrNull(currentPage * 12 + slotIndex)
+        return Charms.getCharms().getOrNull(currentPage * 12 + slotIndex)
     }
 
     fun getCurrentCharm() : CharmBase? {

@@ -123,7 +123,7 @@ object AgilityEventHandler {
         if (entity.world.isRemote) return
 
         val agilitySkill = entity.rsmc.skills.getSkill(Skills.AGILITY)
-        val chanceToTrip = 1f / (agilitySkill.getEffectiveLevel().takeIf { it > 0 } ?: 1) / 5 > entity.rng.nextFloat()
+        val chanceToTrip = 1f / (agilitySkill.effectiveLevel.takeIf { it > 0 } ?: 1) / 5 > entity.rng.nextFloat()
 
         if (chanceToTrip) {
             event.distance *= 2
@@ -135,7 +135,7 @@ object AgilityEventHandler {
 
         } else {
             if (entity.isSneaking) event.distance *= 0.75f
-            event.distance -= agilitySkill.getEffectiveLevel() / 10
+            event.distance -= agilitySkill.effectiveLevel / 10
         }
 
         if (event.distance < 0) event.isCanceled = true
@@ -231,7 +231,7 @@ object AgilityEventHandler {
         val rsmc = entity.rsmc
 
         val agilitySkill = rsmc.skills.getSkill(Skills.AGILITY)
-        val level = agilitySkill.getEffectiveLevel()
+        val level = agilitySkill.effectiveLevel
 
         val ticksFor100 = ceil(10000.0 / floor(((level + 48) / 6.0))).toInt()
         val secondsFor100 = (ticksFor100 * 0.6)

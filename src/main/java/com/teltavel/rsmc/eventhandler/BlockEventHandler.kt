@@ -28,7 +28,7 @@ object BlockEventHandler
         val world = e.world
         val pos = e.pos
 
-        getConstructionData(world, pos)?.apply {
+        world.getConstructionData(pos)?.apply {
             val player = e.player
             if (contains("player"))
             {
@@ -44,7 +44,7 @@ object BlockEventHandler
                 }
             }
 
-            removeConstructionData(world, e.pos)
+            world.removeConstructionData(e.pos)
         }
     }
 
@@ -54,7 +54,7 @@ object BlockEventHandler
 
         if (ItemLibrary.quarryBlocks.contains(e.state.block))
         {
-            e.player.rsmc.skills.getSkill(Skills.MINING).addXP(1.0, e.player)
+            e.player.getRsmc().skills.getSkill(Skills.MINING).addXP(1.0, e.player)
         }
     }
 

@@ -79,7 +79,7 @@ object PlayerInteractHandler {
             return
         }
 
-        var cooldown = player.rsmc.skills[Skills.THIEVING].getCooldown(4000)
+        var cooldown = player.getRsmc().skills[Skills.THIEVING].getCooldown(4000)
         // pickpocket event
         val pickpocketEvent = PickpocketEvent(player, target, cooldown)
         if (MinecraftForge.EVENT_BUS.post(pickpocketEvent))

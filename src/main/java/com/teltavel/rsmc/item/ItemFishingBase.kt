@@ -68,7 +68,7 @@ class ItemFishingBase(properties: Properties) : Item(properties) {
 
         // grant random result from recipes player can catch
         val randomResult = itemsPlayerCanCatch[player.func_70681_au().nextInt(itemsPlayerCanCatch.size)]
-        val items = randomResult.result
+        val items = randomResult.getResult()
         randomResult.onRecipeCompleted(player)
 
         val playerInventory = InvWrapper(player.field_71071_by)

@@ -1,5 +1,6 @@
 package com.teltavel.rsmc.item
 
+import com.teltavel.rsmc.container.inventory.stack
 import com.teltavel.rsmc.item.data.mass.ItemMasses
 import com.teltavel.rsmc.item.data.mass.MassProvider
 import com.teltavel.rsmc.item.data.value.ItemValues

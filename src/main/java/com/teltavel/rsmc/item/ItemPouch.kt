@@ -28,7 +28,7 @@ import net.minecraftforge.items.CapabilityItemHandler
 import net.minecraftforge.items.IItemHandler
 import net.minecraftforge.items.wrapper.InvWrapper
 
-class ItemPouch(properties: Properties, private val numberOfSlots: Int, val requirements: SkillRequirements, private val validityCheck: (ItemStack) -> Boolean) : Item(properties), ItemInventoryProvider, ValueProvider, MassProvider {
+class ItemPouch(properties: Properties, override val numberOfSlots: Int, val requirements: SkillRequirements, private val validityCheck: (ItemStack) -> Boolean) : Item(properties), ItemInventoryProvider, ValueProvider, MassProvider {
 
     init {
         ItemMasses.setMass(this, this)
@@ -89,10 +89,6 @@ class ItemPouch(properties: Properties, private val numberOfSlots: Int, val requ
         return stack.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY).orNull()?.let {
             (0 until it.slots).sumBy { i -> it.getStackInSlot(i).getValue() }
         } ?: 0
-    }
-
-    override fun getNumberOfSlots(): Int {
-        return numberOfSlots
     }
 
     private class PouchContainerProvider(private val item: ItemPouch, private val hand: Hand) : INamedContainerProvider {

@@ -82,7 +82,7 @@ class ItemStaff(properties: Properties) : Item(properties), SpellCaster, ValuePr
         return super.getMaxDamage(stack)
     }
 
-    override fun reduceRunes(stack: ItemStack, caster: LivingEntity, runes: List<ItemStack>) {
+    override fun reduceRunes(stack: ItemStack, caster: LivingEntity, runes: MutableList<ItemStack>) {
         // no implementation
     }
 

@@ -6,5 +6,5 @@ import net.minecraft.item.ItemStack
 
 interface SpellCaster : RightClickAttackProvider {
     fun getRequirements(stack: ItemStack): SkillRequirements
-    fun reduceRunes(stack: ItemStack, caster: LivingEntity, runes: List<ItemStack>)
+    fun reduceRunes(stack: ItemStack, caster: LivingEntity, runes: MutableList<ItemStack>)
 }

@@ -15,8 +15,8 @@ class MobVariant(val name: String,
     fun getSkillSet(): SkillSet {
         val ret = SkillSet()
         this.skills.forEach {
-            it.getSkillData()?.let { data ->
-                ret[data.skillBase].currentLevel = data.level
+            it.skillData?.let { data ->
+                ret[data.skillBase].setCurrentLevel(data.level)
             }
         }
         return ret

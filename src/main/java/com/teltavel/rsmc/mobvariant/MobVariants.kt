@@ -36,7 +36,7 @@ object MobVariants : PluginDataManager<String, MobVariant>() {
     private fun getRandomVariant(entity: EntityType<out LivingEntity>, random: Random): MobVariant? {
         val list = variantsByEntityType[entity] ?: return null
 
-        return WeightedObjects.getRandomItem(random, list)?.getTheObject()
+        return WeightedObjects.getRandomItem(random, list)?.theObject
     }
 
     fun getDrops(entity: LivingEntity, random: Random): Collection<ItemStack> {

@@ -28,7 +28,7 @@ class SetLevelMessage(private val skillBase: SkillBase, private val level: Int) 
                 .getSkill(packet.skillBase)
                 .run {
                     val previous = currentLevel
-                    currentLevel = packet.level
+                    setCurrentLevel(packet.level)
                     onLevelChange(previous, player)
                 }
             ctx.get().packetHandled = true

@@ -5,7 +5,7 @@ import com.teltavel.rsmc.plugins.json.common.WeightedColorDef
 import com.teltavel.rsmc.script.transform.ScriptDelegator
 import com.teltavel.rsmc.util.WeightedObject
 
-fun <T> Array<ScriptDef>?.resolve(delegator: ScriptDelegator<T>): List<T> {
+fun <T : Any> Array<ScriptDef>?.resolve(delegator: ScriptDelegator<T>): List<T> {
 	if (this != null) {
 		val ret = ArrayList<T>()
 		for (def in this) {

@@ -8,12 +8,12 @@ interface RSMCRecipe {
 
     val width : Int
     val height : Int
-    val input : Array<ItemStack?>
-    val output : Array<ItemStack?>
+    val input : Array<ItemStack>
+    val output : Array<ItemStack>
 
     fun canPlayerAccess(player: PlayerEntity) : Boolean
     fun matches(inventory : IInventory) : Boolean
-    fun getCraftingResult(inventory : IInventory) : Array<ItemStack?>
+    fun getCraftingResult(inventory : IInventory) : Array<ItemStack>
     fun onRecipeCompleted(inventory : IInventory, player: PlayerEntity)
 
     fun createGuide(): Nothing {

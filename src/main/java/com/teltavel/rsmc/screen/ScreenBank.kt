@@ -22,7 +22,7 @@ class ScreenBank(private val bank: ContainerBank, playerInventory: PlayerInvento
     override fun func_146976_a(partialTicks: Float, mouseX: Int, mouseY: Int) {
         GlStateManager.color4f(1.0f, 1.0f, 1.0f, 1.0f)
 
-        Minecraft.func_71410_x().field_71446_o.func_110577_a(GUI_TEXTURE)
+        Minecraft.func_71410_x().field_71446_o.func_110577_a(BANK_GUI_TEXTURE)
 
         val guiLeft = (this.width - this.field_146999_f) / 2
         val guiTop = (this.height - this.field_147000_g) / 2

@@ -2,4 +2,4 @@ package com.teltavel.rsmc.screen
 
 import net.minecraft.util.ResourceLocation
 
-val GUI_TEXTURE = ResourceLocation("rsmc", "textures/gui/container/bank.png")
+val BANK_GUI_TEXTURE = ResourceLocation("rsmc", "textures/gui/container/bank.png")

@@ -33,7 +33,7 @@ class ScreenCharmingTable(
                 }
             }
         }
-        charmingTable.currentCharm_2?.let {
+        charmingTable.getCurrentCharm()?.let {
             if(this.field_147006_u == charmingTable.currentCharm) {
                 this.renderTooltip(it.tooltip, mouseX, mouseY)
             }
@@ -52,7 +52,7 @@ class ScreenCharmingTable(
                 )
             }
         }
-        charmingTable.currentCharm_2?.let {
+        charmingTable.getCurrentCharm()?.let {
             this.itemRenderer.func_184391_a(
                 Minecraft.func_71410_x().field_71439_g,
                 it.itemIcon,this.field_147003_i + charmingTable.currentCharm.field_75223_e,
@@ -88,5 +88,5 @@ class ScreenCharmingTable(
         return true
     }
 
-    private fun getProgressLevel() = ((charmingTable.progressFloat) * 54).toInt()
+    private fun getProgressLevel() = ((charmingTable.getProgressFloat()) * 54).toInt()
 }

@@ -5,8 +5,11 @@ import com.mojang.blaze3d.platform.GlStateManager
 import net.minecraft.client.Minecraft
 import net.minecraft.client.gui.screen.inventory.ContainerScreen
 import net.minecraft.entity.player.PlayerInventory
+import net.minecraft.util.ResourceLocation
 import net.minecraft.util.text.ITextComponent
 import kotlin.math.min
+
+private val GUI_TEXTURE = ResourceLocation("rsmc", "textures/gui/container/item_inventory.png")
 
 class ScreenItemInventory(
     private val containerItemInventory: ContainerItemInventory,

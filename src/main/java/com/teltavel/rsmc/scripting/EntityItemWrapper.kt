@@ -3,7 +3,7 @@ package com.teltavel.rsmc.scripting
 import net.minecraft.entity.item.ItemEntity
 
 class EntityItemWrapper(private val item: ItemEntity) : EntityWrapper(item) {
-    override val tags: Array<String> =
+    override fun getTags(): Array<String> =
         arrayOf(
             "entity",
             "item",

@@ -111,7 +111,7 @@ class Skill(val skillBase: SkillBase) {
             TranslationTextComponent("info.skill.level_up", currentLevel, skillBase.displayName)
         )
 
-        val guides = skillBase.skillGuide.getAllGuides()
+        val guides = skillBase.skillGuide.allGuides
         val previouslyUnlocked = guides.filter { it.level <= previousLevel }
         val nowUnlocked = guides.filter { it.level <= currentLevel }
         val newUnlocked = nowUnlocked - previouslyUnlocked
@@ -127,8 +127,8 @@ class Skill(val skillBase: SkillBase) {
         val posY = world.func_201676_a(Heightmap.Type.WORLD_SURFACE,posX.toInt(),posZ.toInt()).toDouble() + 5.0
 
         val (c1, c2) = skillBase.colors
-        val f1 = Skills.makeFirework(0,1,4,2, intArrayOf(c1))
-        val f2 = Skills.makeFirework(0,1,4,1, intArrayOf(c2))
+        val f1 = Skills.makeFirework(0,1,4,2, c1)
+        val f2 = Skills.makeFirework(0,1,4,1, c2)
 
         world.func_217376_c(FireworkRocketEntity(world,posX,posY,posZ,f1))
         world.func_217376_c(FireworkRocketEntity(world,posX,posY,posZ,f2))

@@ -17,6 +17,8 @@ data class SkillData(val skillBase: SkillBase, val level: Int, val experience: D
         entity.getRsmc().skills.getSkill(skillBase).addXP(times * experience, entity)
     }
 
+    val failureText: ITextComponent @JvmName("failureText") get() = getFailureText()
+
     fun getFailureText(): ITextComponent {
         return TranslationTextComponent("info.skill.failed_requirement", skillBase.displayName, level)
     }

@@ -34,7 +34,7 @@ object StatusEffects : PluginDataManager<String, StatusEffect>() {
             if (instance == null) {
                 elementsToRemove.add(it)
             } else {
-                if (!instance.isActive()) {
+                if (!instance.isActive) {
                     elementsToRemove.add(it)
                     instance.onEffectExpired(wrappedEntity, wrappedWorld)
                 } else {

@@ -216,6 +216,16 @@ object InventoryUtils {
         return false
     }
 
+    // Extension forms of addPlayerItem, consumeAmount and consumeInventoryItem
+    @JvmName("addPlayerItemTo")
+    fun PlayerEntity.addPlayerItem(newStack: ItemStack, force: Boolean): Boolean = addPlayerItem(this, newStack, force)
+
+    @JvmName("consumeAmountFrom")
+    fun IItemHandler.consumeAmount(stack: ItemStack, amt: Int, searchAll: Boolean): Int = consumeAmount(this, stack, amt, searchAll)
+
+    @JvmName("consumeInventoryItemFrom")
+    fun IItemHandler.consumeInventoryItem(stack: ItemStack, searchAll: Boolean): Boolean = consumeInventoryItem(this, stack, searchAll)
+
     fun getInventorySlotContainItem(inv: IItemHandler, stack: ItemStack): Int? {
         for (i in 0 until inv.slots) {
             val inSlot = inv.getStackInSlot(i)

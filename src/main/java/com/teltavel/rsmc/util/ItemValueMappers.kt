@@ -37,7 +37,7 @@ object ItemValueMappers {
     fun doRecipeMapping(input: Array<ItemStack>, output: Array<ItemStack>) {
         val out = output.getOrNull(0) ?: return;
         val valueIn = input
-                .filter { it.func_77973_b() !is SpecialContainerItem<*>; }
+                .filter { it.func_77973_b() !is SpecialContainerItem; }
                 .map { getValue(it) * it.func_190916_E(); }
                 .sum()
         val cost = ((((valueIn * 9) / out.func_190916_E())) / 10);

@@ -101,7 +101,7 @@ object RenderUtils {
         }
 
         // Draw tooltip background
-        access.setZLevel(300.0f)
+        access.zLevel = 300.0f
 
         val boxColor = -267386864
         access.drawGradRect(x - 3, y - 4, x + maxWidth + 3, y - 3, boxColor, boxColor) //top
@@ -137,6 +137,6 @@ object RenderUtils {
             y += 10
         }
 
-        access.setZLevel(0.0f)
+        access.zLevel = 0.0f
     }
 }

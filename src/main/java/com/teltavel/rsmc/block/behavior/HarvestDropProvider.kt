@@ -22,7 +22,7 @@ class HarvestDropProvider(
     pos: BlockPos,
     state: BlockState
   ): List<ItemStack> {
-    val level = player.getRsmc().skills.getSkill(Skills.FARMING).getEffectiveLevel()
+    val level = player.getRsmc().skills.getSkill(Skills.FARMING).effectiveLevel
     val min = min + level / 25
     val max = max + level / 25
     val count = min + world.field_73012_v.nextInt(max - min + 1)

@@ -33,7 +33,7 @@ internal data class AnvilData(
     for (i in 0..8) {
       val stack = inventory.func_70301_a(i)
       val item = stack.func_77973_b()
-      if (item is SpecialContainerItem<*, *>) {
+      if (item is SpecialContainerItem) {
         item.useContainerItem(stack)
       } else {
         stack.func_190920_e(stack.func_190916_E() - 1)

@@ -33,7 +33,7 @@ fun makeCharmedItem(
     ItemJewelry.getGem(jewelry)?.let {
         val requiredRune = it.rune
 
-        if (otherRunes.func_77973_b() != requiredRune.item)
+        if (otherRunes.func_77973_b() != requiredRune)
             return ItemStack.field_190927_a
 
         // Make copy to prevent altering the passed jewelry object

@@ -567,6 +567,20 @@ object ItemLibrary {
 
     /* Charming pouches */
     private val pouches = ArrayList<ItemPouch>()
+    val item_pouch_mining = pouch("mining", ItemGroups.crafting, 27, Skills.MINING.colors, arrayOf(Skills.MINING), PouchChecks::mining)
+    val item_pouch_smithing = pouch("smithing", ItemGroups.crafting, 27, Skills.SMITHING.colors, arrayOf(Skills.SMITHING), PouchChecks::smithing)
+    val item_pouch_woodcutting = pouch("woodcutting", ItemGroups.crafting, 27, Skills.WOODCUTTING.colors, arrayOf(Skills.WOODCUTTING), PouchChecks::woodcutting)
+    val item_pouch_fletching = pouch("fletching", ItemGroups.crafting, 27, Skills.FLETCHING.colors, arrayOf(Skills.FLETCHING), PouchChecks::fletching)
+    val item_pouch_crafting = pouch("crafting", ItemGroups.crafting, 27, Skills.CRAFTING.colors, arrayOf(Skills.CRAFTING), PouchChecks::crafting)
+    val item_pouch_runecrafting = pouch("runecrafting", ItemGroups.crafting, 27, Skills.RUNECRAFTING.colors, arrayOf(Skills.RUNECRAFTING), PouchChecks::runecrafting)
+    val item_pouch_farming = pouch("farming", ItemGroups.crafting, 27, Skills.FARMING.colors, arrayOf(Skills.FARMING), PouchChecks::farming)
+    val item_pouch_herblore = pouch("herblore", ItemGroups.crafting, 27, Skills.HERBLORE.colors, arrayOf(Skills.HERBLORE), PouchChecks::herblore)
+    val item_pouch_fishing = pouch("fishing", ItemGroups.crafting, 27, Skills.FISHING.colors, arrayOf(Skills.FISHING), PouchChecks::fishing)
+    val item_pouch_food = pouch("food", ItemGroups.crafting, 27, Skills.COOKING.colors, arrayOf(Skills.COOKING), PouchChecks::food)
+    val item_pouch_construction = pouch("construction", ItemGroups.crafting, 27, Skills.CONSTRUCTION.colors, arrayOf(Skills.CONSTRUCTION), PouchChecks::construction)
+    val item_pouch_melee = pouch("melee", ItemGroups.crafting, 27, Skills.ATTACK.colors, arrayOf(Skills.ATTACK), PouchChecks::melee)
+    val item_pouch_ranged = pouch("ranged", ItemGroups.crafting, 27, Skills.RANGED.colors, arrayOf(Skills.RANGED), PouchChecks::ranged)
+    val item_pouch_magic = pouch("magic", ItemGroups.crafting, 27, Skills.MAGIC.colors, arrayOf(Skills.MAGIC), PouchChecks::magic)
 
     /* pre-register block */
     fun preRegisterBlock(entry: Block, name: ResourceLocation): Block {
@@ -609,7 +623,7 @@ object ItemLibrary {
                 ) as Item,
                 SkillCapeColorHandler(skill)
         ) as ItemSkillCape
-        addEquipmentDetails(ret, StaticEquipmentDetails(SkillRequirements().require(skill, 100), null))
+        ret.addEquipmentDetails(StaticEquipmentDetails(SkillRequirements().require(skill, 100), null))
         return ret
     }
 
@@ -647,14 +661,14 @@ object ItemLibrary {
     /* Register item stats */
     private fun registerItemStats() {
         // Staffs
-        addWeaponDetails(item_staff, StaticWeaponDetails(false, 3000))
-        addEquipmentDetails(item_staff, StaffEquipmentDetails)
-        addItemStats(item_staff, StaffItemStats)
+        item_staff.addWeaponDetails(StaticWeaponDetails(false, 3000))
+        item_staff.addEquipmentDetails(StaffEquipmentDetails)
+        item_staff.addItemStats(StaffItemStats)
 
         // Elemental staffs
-        addWeaponDetails(item_elemental_staff, StaticWeaponDetails(false, 3000))
-        addEquipmentDetails(item_elemental_staff, ElementalStaffEquipmentDetails)
-        addItemStats(item_elemental_staff, ElementalStaffItemStats)
+        item_elemental_staff.addWeaponDetails(StaticWeaponDetails(false, 3000))
+        item_elemental_staff.addEquipmentDetails(ElementalStaffEquipmentDetails)
+        item_elemental_staff.addItemStats(ElementalStaffItemStats)
     }
 
     /* Register a mining guide entry */

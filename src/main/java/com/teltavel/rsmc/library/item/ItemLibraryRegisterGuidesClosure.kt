@@ -15,7 +15,7 @@ class ItemLibraryRegisterGuidesClosure(private val pouch: ItemPouch) : (SkillDat
             stack,
             TranslationTextComponent(
                 "guide.pouch.notification",
-                it.skillBase.getDisplayName(),
+                it.skillBase.displayName,
                 stack.func_200301_q()
             ),
             TranslationTextComponent(
@@ -23,7 +23,7 @@ class ItemLibraryRegisterGuidesClosure(private val pouch: ItemPouch) : (SkillDat
                 stack.func_200301_q()
             )
         )
-        it.skillBase.getSkillGuide().addGuide(guide)
+        it.skillBase.skillGuide.addGuide(guide)
     }
 
 }

@@ -45,7 +45,7 @@ class BerryItemKit(name: String, val tierValue: Double, val phases: Int, val col
 
     val featureChance = ((tierValue - 1.0) * 20).toInt()
 
-    fun getPlantData(): BushData {
+    val plantData: BushData get() {
         return BushData(this)
     }
 }

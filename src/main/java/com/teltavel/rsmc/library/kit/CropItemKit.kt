@@ -44,7 +44,7 @@ class CropItemKit(name: String, val tierValue: Double, val phases: Int, val colo
 
     val feature = SingleBlockFeature(plant.defaultState).pre("feature_crop_$name") as SingleBlockFeature
 
-    fun getPlantData(): CropData {
+    val plantData: CropData get() {
         return CropData(this)
     }
 }

@@ -22,7 +22,7 @@ class CharmInfernus(override val name: String, override val preferredGem: GemIte
                 val exp = 6.25 * count
                 drops.removeAll(ironOre)
                 drops.add(ItemStack(ItemLibrary.kit_iron.bar, count))
-                it.rsmc.skills.getSkill(Skills.SMITHING).addXP(exp, it)
+                it.getRsmc().skills.getSkill(Skills.SMITHING).addXP(exp, it)
                 ItemJewelry.useCharges(source, 10, it)
             }
         }

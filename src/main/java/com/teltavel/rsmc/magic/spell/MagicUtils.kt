@@ -167,7 +167,7 @@ object MagicUtils {
         val z: Double = caster.field_70161_v
         
         spell.tryPlaySound(world, x, y, z, caster.func_70681_au())
-        spell.doParticleEffect(world, x, y + caster.entity.func_213302_cg() / 2f, z)
+        spell.doParticleEffect(world, x, y + caster.func_213302_cg() / 2f, z)
     }
     
     private fun updateCooldowns(caster: LivingEntity, spell: MagicSpell) {

@@ -101,11 +101,11 @@ object AnvilRecipeManager {
     }
 
     fun setItemHitNumber(item: Item, hits: Int) {
-        hitCounters[item.item] = hits
+        hitCounters[item] = hits
     }
 
     fun getItemHitAmount(item: Item): Int {
-        return hitCounters[item.item] ?: 0
+        return hitCounters[item] ?: 0
     }
 
     fun calculateHits(input: Array<ItemStack>): Int {

@@ -46,7 +46,7 @@ object SmeltingRecipeManager {
         val recipe = SmeltingShapelessRecipe(skillRequirement, input, output, cookTime, successRate)
         recipes.add(recipe)
 
-        requirement.skillBase.getSkillGuide().addGuide(RecipeGuide(recipe, "guide.recipe.smelter.shapeless", requirement.level, output.first()), category)
+        requirement.skillBase.skillGuide.addGuide(RecipeGuide(recipe, "guide.recipe.smelter.shapeless", requirement.level, output.first()), category)
     }
 
     private val recipes = arrayListOf<ISmeltingRecipe>()

@@ -60,7 +60,7 @@ object SmeltingRecipeManagerLegacy {
             for (gemKit in gemKits) {
                 val gemMap = metalMap + ('g' to ItemStack(gemKit.gem))
                 val xp = (metalKit.experience + gemKit.experience)
-                val level = sqrt(gemKit.level.pow(2) + metalKit.level.pow(2)).toInt()
+                val level = sqrt(gemKit.level.toDouble().pow(2) + metalKit.level.toDouble().pow(2)).toInt()
 
                 SmeltingRecipeManagerLegacy.addShapedRecipe(
                     SkillData(Skills.CRAFTING, level + 5, xp * 1.05), arrayOf("g", "i", "m"),

@@ -4,7 +4,7 @@ import com.teltavel.rsmc.script.transform.ScriptDelegator
 
 class ScriptDef(val name: String, val properties: Map<String, Any>?) {
 
-    fun <T> getScript(delegator: ScriptDelegator<T>): T? {
+    fun <T : Any> getScript(delegator: ScriptDelegator<T>): T? {
         val props = properties?.toList() ?: emptyList()
         return delegator.getScript(name, props)
     }

@@ -11,7 +11,7 @@ class PotionDef(val id: String,
                 val displayName: String,
                 val scripts: Array<ScriptDef>?): PluginDef {
     override fun addItem() {
-        val scripts = resolve(scripts, ObjectTransformers.potions)
+        val scripts = scripts.resolve(ObjectTransformers.potions)
         val potion = PotionEffect(id, displayName, scripts)
 
         PotionEffects.addItem(id, potion)

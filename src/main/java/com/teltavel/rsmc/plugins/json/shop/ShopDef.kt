@@ -16,7 +16,7 @@ class ShopDef(val entity: String?,
               val stockedItems: Array<StockedItemDef>): PluginDef {
     override fun addItem() {
         val key = getKey() ?: return
-        val scripts = resolve(scripts, ObjectTransformers.shops)
+        val scripts = scripts.resolve(ObjectTransformers.shops)
         val items = stockedItems.mapNotNull {
             val item = it.getStockedItem()
             if (item.stack.func_190926_b()) return@mapNotNull null

@@ -6,5 +6,5 @@ import com.teltavel.rsmc.trading.StockedItem
 class StockedItemDef(val slot: Int,
                      val item: ItemStackDef,
                      val stock: Int) {
-    fun getStockedItem() = StockedItem(item.getItemStack(), stock)
+    fun getStockedItem() = StockedItem(item.itemStack, stock)
 }

@@ -26,7 +26,7 @@ class SpellDef(val name: String,
                val colors: Array<WeightedColorDef>?,
                val scripts: Array<ScriptDef>?): PluginDef {
     override fun addItem() {
-        val scripts = resolve(scripts, ObjectTransformers.spells)
+        val scripts = scripts.resolve(ObjectTransformers.spells)
         val req = SkillRequirements().also { req -> requirements?.mapNotNull { it.skillData }?.forEach { req.require(it) } }
         val global = globalDelay ?: 3000
         val spell = MagicSpell(
@@ -37,9 +37,9 @@ class SpellDef(val name: String,
             spellDelay ?: global,
             size ?: 2.0,
             req,
-            runes?.map { it.getItemStack() }?.filter { !it.func_190926_b() } ?: listOf(),
+            runes?.map { it.itemStack }?.filter { !it.func_190926_b() } ?: listOf(),
             projectile?.getProjectile(),
-            sound?.getSound(),
+            sound?.sound,
             icon,
             colors.resolve(),
             scripts

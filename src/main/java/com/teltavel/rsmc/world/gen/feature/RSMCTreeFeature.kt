@@ -36,6 +36,9 @@ abstract class RSMCTreeFeature(notify: Boolean, trunk: Block, leaf: Block) : Abs
 		setIfAir(pos, leaf)
 	}
 
+	@JvmName("trunkAt") protected fun trunk(world: IWorld, pos: BlockPos) = world.trunk(pos)
+	@JvmName("leafAt") protected fun leaf(world: IWorld, pos: BlockPos) = world.leaf(pos)
+
 	protected final override fun func_208519_a(blocks: Set<BlockPos>, reader: IWorldGenerationReader, rand: Random, pos: BlockPos, box: MutableBoundingBox): Boolean {
 		val height = getHeight(rand)
 

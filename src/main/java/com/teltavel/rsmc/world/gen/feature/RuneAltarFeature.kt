@@ -22,7 +22,7 @@ class RuneAltarFeature(private val altarBlock: BlockState) : Feature<NoFeatureCo
 		val altarName = altarBlock.func_177230_c().registryName ?: return false
 		worldIn.func_180501_a(pos, altarBlock, 2)
 
-		addRuneAltar(worldIn, altarName.toString(), pos)
+		worldIn.addRuneAltar(altarName.toString(), pos)
 
 		val altarStone = ItemLibrary.block_rune_altar_stone.func_176223_P()
 		val max = 4

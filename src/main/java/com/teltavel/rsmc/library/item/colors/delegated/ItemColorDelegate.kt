@@ -1,0 +1,7 @@
+package com.teltavel.rsmc.library.item.colors.delegated
+
+import net.minecraft.item.ItemStack
+
+interface ItemColorDelegate {
+    fun getColor(stack: ItemStack, layer: Int): Int
+}

@@ -1,0 +1,7 @@
+package com.teltavel.rsmc.library.kit
+
+import net.minecraft.item.Item
+
+interface HarvestProvider : SeedProvider {
+    val harvest: Item
+}

@@ -1,0 +1,4 @@
+// Stand-in for Minecraft: AttachFace, where a lever is attached.
+package net.minecraft.state.properties;
+
+public enum AttachFace { FLOOR, WALL, CEILING }

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft: settings of a chunk generator.
+package net.minecraft.world.gen;
+
+public class GenerationSettings {
+    public int getBedrockFloorHeight() { return 0; }
+}

@@ -1,0 +1,16 @@
+// Stand-in for Minecraft: the context of a loot roll (its world and random).
+package net.minecraft.world.storage.loot;
+
+import java.util.Random;
+import net.minecraft.world.server.ServerWorld;
+
+public class LootContext {
+    public static class Builder {
+        private final ServerWorld world;
+        private Random rand;
+        public Builder(ServerWorld world) { this.world = world; }
+        public ServerWorld getWorld() { return world; }
+        public Builder withRandom(Random r) { rand = r; return this; }
+        public Random getRandom() { return rand != null ? rand : world.getRandom(); }
+    }
+}

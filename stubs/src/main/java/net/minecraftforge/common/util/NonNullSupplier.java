@@ -1,0 +1,5 @@
+// Stand-in for Forge: a supplier that never returns null.
+package net.minecraftforge.common.util;
+
+@FunctionalInterface
+public interface NonNullSupplier<T> { T get(); }

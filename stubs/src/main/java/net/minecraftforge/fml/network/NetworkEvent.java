@@ -1,0 +1,20 @@
+// Stand-in for Forge: network events; Context is what a message handler gets.
+package net.minecraftforge.fml.network;
+
+import java.util.concurrent.CompletableFuture;
+import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraftforge.eventbus.api.Event;
+
+public class NetworkEvent extends Event {
+    public static class Context {
+        private final NetworkDirection direction;
+        private final ServerPlayerEntity sender;
+        private boolean packetHandled;
+        public Context(NetworkDirection direction, ServerPlayerEntity sender) { this.direction = direction; this.sender = sender; }
+        public NetworkDirection getDirection() { return direction; }
+        public ServerPlayerEntity getSender() { return sender; }
+        public boolean getPacketHandled() { return packetHandled; }
+        public void setPacketHandled(boolean packetHandled) { this.packetHandled = packetHandled; }
+        public CompletableFuture<Void> enqueueWork(Runnable work) { work.run(); return CompletableFuture.completedFuture(null); }
+    }
+}
