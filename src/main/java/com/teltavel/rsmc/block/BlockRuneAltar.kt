@@ -113,7 +113,7 @@ class BlockRuneAltar(
 
         chargingRequirement.applyAll(player)
         InventoryUtils.addPlayerItem(player, ItemStack(runeKit.orb, event.chargedOrb), true)
-        InventoryUtils.consumeAmount(InvWrapper(player.field_71071_by), stack, 1, true)
+        InventoryUtils.consumeAmount(InvWrapper(player.field_71071_by), ItemStack(ItemLibrary.item_orb_uncharged), 1, true)
 
         map.forEach { (item, amount) ->
             InventoryUtils.consumeAmount(InvWrapper(player.field_71071_by), ItemStack(item), amount, true)

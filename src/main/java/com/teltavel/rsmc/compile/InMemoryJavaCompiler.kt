@@ -3,6 +3,7 @@ package com.teltavel.rsmc.compile
 import cpw.mods.modlauncher.Launcher
 import java.lang.reflect.AccessibleObject
 import java.util.Locale
+import javax.tools.Diagnostic
 import javax.tools.DiagnosticCollector
 import javax.tools.JavaCompiler
 import javax.tools.JavaFileObject
@@ -31,10 +32,10 @@ object InMemoryJavaCompiler {
         val fileManager = ExtendedStandardJavaFileManager(
             javac.getStandardFileManager(null, null, null), classLoader
         )
-        val task = javac.getTask(null, fileManager, collector, null, null, listOf(source))
+        val task = javac.getTask(null, fileManager, collector, listOf("-parameters"), null, listOf(source))
         val result = task.call()
         val diagnostics = collector.diagnostics
-        return if (result && diagnostics.size <= 0) {
+        return if (result && diagnostics.none { it.kind == Diagnostic.Kind.ERROR }) {
             try {
                 classLoader.loadClass(source.className)
             } catch (e: ClassNotFoundException) {

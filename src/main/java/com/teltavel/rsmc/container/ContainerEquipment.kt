@@ -70,13 +70,13 @@ class ContainerEquipment(
         val copiedStack = stackInSlot.copy()
         when (slotIndex) {
             in 0..9 -> {
-                if (!this.mergeItemStack(stackInSlot, 10, 46, false)) {
+                if (!this.mergeItemStack(stackInSlot, 11, 47, false)) {
                     return ItemStack.EMPTY
                 }
                 slot.onSlotChange(stackInSlot, copiedStack)
             }
             else -> if (slotIndex >= 10) {
-                if (!this.mergeItemStack(stackInSlot, 0, 11, false)) {
+                if (!this.mergeItemStack(stackInSlot, 0, 10, false)) {
                     return ItemStack.EMPTY
                 }
                 slot.onSlotChange(stackInSlot, copiedStack)
@@ -104,7 +104,7 @@ class ContainerEquipment(
                     ItemStack.EMPTY
                 }
                 else -> {
-                    return if (slot.slotIndex == player.inventory.currentItem && (clickTypeIn == ClickType.QUICK_MOVE || clickTypeIn == ClickType.QUICK_CRAFT)) {
+                    return if (slot.inventory == player.inventory && slot.slotIndex == player.inventory.currentItem && (clickTypeIn == ClickType.QUICK_MOVE || clickTypeIn == ClickType.QUICK_CRAFT)) {
                         ItemStack.EMPTY
                     } else {
                         super.slotClick(slotId, dragType, clickTypeIn, player)

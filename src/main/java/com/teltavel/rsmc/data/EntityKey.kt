@@ -11,7 +11,7 @@ internal data class EntityKey(val entity: LivingEntity): DataKey {
             return MobVariants.getVariant(entity)
 
         val ret = RSMCData()
-        ret.readFromNBT(tag)
+        ret.readFromNBT(tag.func_74775_l("rsmc"))
         return ret
     }
 

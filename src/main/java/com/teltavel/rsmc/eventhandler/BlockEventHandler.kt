@@ -36,11 +36,12 @@ object BlockEventHandler
                 val profile = player.gameProfile
                 if (s != profile.id.toString())
                 {
-                    if (world.isRemote)
+                    if (!world.isRemote)
                     {
                         player.sendMessage(TranslationTextComponent("info.construction.not_your_block"))
                     }
                     e.isCanceled = true
+                    return
                 }
             }
 

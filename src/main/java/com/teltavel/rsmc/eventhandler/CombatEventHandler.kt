@@ -71,6 +71,11 @@ object CombatEventHandler {
     fun onAttack(event: LivingAttackEvent) {
         val type = event.source.getRsmcDamageType() ?: return
         val entity = event.source.trueSource as? LivingEntity ?: return
+        val victim = event.entityLiving
+        if (entity is PlayerEntity && victim is PlayerEntity) {
+            if (!entity.getRsmc().pvpFlag || !victim.getRsmc().pvpFlag) { event.isCanceled = true; return }
+            listOf(entity, victim).forEach { it.persistentData.putLong("lastPVP", System.currentTimeMillis() + 10000) }
+        }
 
         if (type == CombatTypes.melee) {
             if (!meleePreCheck(entity)) {

@@ -3,6 +3,7 @@ package com.teltavel.rsmc.eventhandler
 import com.teltavel.rsmc.container.ContainerShop
 import com.teltavel.rsmc.data.getRsmc
 import com.teltavel.rsmc.event.PickpocketEvent
+import com.teltavel.rsmc.event.skill.BlockConstructedEvent
 import com.teltavel.rsmc.event.skill.HammerStrikeEvent
 import com.teltavel.rsmc.item.ItemHammer
 import com.teltavel.rsmc.library.item.ItemLibrary
@@ -187,6 +188,7 @@ object PlayerInteractHandler {
         val completedBlocks = constructBlocks(player, playerUUID, hammerEvent.hits, blockTags)
         if (completedBlocks.isEmpty())
             return
+        if (MinecraftForge.EVENT_BUS.post(BlockConstructedEvent(player, hammer, hammerEvent.hits, 0.0, world, pos))) return
 
         completedBlocks.forEach {
             it.applyToPlayer(player)

@@ -41,7 +41,7 @@ class ItemElementalStaff(properties: Properties) : Item(properties), SpellCaster
         val stack = player.func_184586_b(hand)
         val nbt = stack.func_77978_p()
         // Spell bound to the staff takes precedence over the player's bound spell
-        val boundSpellName = nbt?.func_74779_i("boundSpell") ?: player.getRsmc().boundSpell
+        val boundSpellName = nbt?.func_74779_i("boundSpell")?.takeIf { it.isNotEmpty() } ?: player.getRsmc().boundSpell
 
         return if (MagicUtils.castSpell(player, boundSpellName, hand)) {
             ActionResult(ActionResultType.SUCCESS, stack)

@@ -1,6 +1,7 @@
 package com.teltavel.rsmc.item
 
 import com.teltavel.rsmc.data.rsmc
+import com.teltavel.rsmc.event.skill.CatchFishEvent
 import com.teltavel.rsmc.recipe.fishing.FishingRecipe
 import com.teltavel.rsmc.recipe.fishing.FishingRecipes
 import com.teltavel.rsmc.skill.Skills
@@ -15,6 +16,7 @@ import net.minecraft.util.math.BlockRayTraceResult
 import net.minecraft.util.math.RayTraceContext
 import net.minecraft.util.text.TranslationTextComponent
 import net.minecraft.world.World
+import net.minecraftforge.common.MinecraftForge
 import net.minecraftforge.items.wrapper.InvWrapper
 
 class ItemFishingBase(properties: Properties) : Item(properties) {
@@ -69,6 +71,7 @@ class ItemFishingBase(properties: Properties) : Item(properties) {
         // grant random result from recipes player can catch
         val randomResult = itemsPlayerCanCatch[player.func_70681_au().nextInt(itemsPlayerCanCatch.size)]
         val items = randomResult.getResult()
+        if (MinecraftForge.EVENT_BUS.post(CatchFishEvent(player, player.field_70170_p.getBiome(player.func_180425_c()), items[0], 0.0))) return
         randomResult.onRecipeCompleted(player)
 
         val playerInventory = InvWrapper(player.field_71071_by)

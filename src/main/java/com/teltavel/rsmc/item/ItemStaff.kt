@@ -32,7 +32,7 @@ class ItemStaff(properties: Properties) : Item(properties), SpellCaster, ValuePr
     override fun func_77659_a(world: World, player: PlayerEntity, hand: Hand): ActionResult<ItemStack> {
         val stack = player.func_184586_b(hand)
         val nbt = stack.func_77978_p()
-        val boundSpellName: String = nbt?.func_74779_i("boundSpell") ?: player.getRsmc().boundSpell
+        val boundSpellName: String = nbt?.func_74779_i("boundSpell")?.takeIf { it.isNotEmpty() } ?: player.getRsmc().boundSpell
         if (!MagicUtils.castSpell(player, boundSpellName, hand)) {
             return ActionResult.newResult(ActionResultType.PASS, stack)
         }

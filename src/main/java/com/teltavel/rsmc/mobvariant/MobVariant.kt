@@ -26,4 +26,6 @@ class MobVariant(val name: String,
         MobVariants.addVariant(this)
     }
 
+    override fun onRemoved() = MobVariants.removeVariant(this)
+
 }

@@ -52,4 +52,8 @@ object MobVariants : PluginDataManager<String, MobVariant>() {
     fun addVariant(variant: MobVariant) {
         variantsByEntityType.getOrPut(variant.entityType) {ArrayList()}.add(WeightedObject(variant.weight, variant))
     }
+
+    fun removeVariant(variant: MobVariant) {
+        variantsByEntityType.computeIfPresent(variant.entityType) { _, list -> list.apply { removeIf { it.theObject === variant } }.takeIf { it.isNotEmpty() } }
+    }
 }

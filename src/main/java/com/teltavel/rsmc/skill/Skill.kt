@@ -23,7 +23,7 @@ class Skill(val skillBase: SkillBase) {
     var levelBoost = 0; private set
 
     //inverse of getExpForLevel
-    val currentLevel get() = floor((totalExperience/5).pow(1.0/3.0)).toInt()
+    val currentLevel get() = floor(Math.cbrt(totalExperience/5)).toInt()
     val expSinceLastLevel get() = totalExperience - getExpForLevel(currentLevel)
     val expTilNextLevel get() = getExpForLevel(currentLevel+1) - totalExperience
     val effectiveLevel

@@ -28,7 +28,7 @@ class StatusEffect(
     }
 
     fun onEffectApplied(target: EntityWrapper, effect: StatusEffectInstance, world: WorldWrapper) {
-        scripts.forEach { script -> script.onEffectExpired(target, effect, world) }
+        scripts.forEach { script -> script.onEffectApplied(target, effect, world) }
     }
 
     fun tick(target: EntityWrapper, effect: StatusEffectInstance, world: WorldWrapper) {

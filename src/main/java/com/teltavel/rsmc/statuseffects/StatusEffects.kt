@@ -14,6 +14,7 @@ object StatusEffects : PluginDataManager<String, StatusEffect>() {
 
         getStatusEffects(entity).func_218657_a(instance.effect.name, nbt)
         instance.onEffectApplied(entity.getWrapped(), WorldWrapper(entity.field_70170_p))
+        instance.writeToNBT(nbt)
     }
 
     fun tick(entity: Entity) {

@@ -7,7 +7,6 @@ import net.minecraft.client.gui.FontRenderer
 import net.minecraft.client.gui.screen.Screen
 import net.minecraft.client.renderer.RenderHelper
 import net.minecraft.item.ItemStack
-import org.lwjgl.opengl.GL11
 import kotlin.math.roundToInt
 
 object RenderUtils {
@@ -19,13 +18,13 @@ object RenderUtils {
         GlStateManager.translatef(0.0f, 0.0f, 32.0f)
         GlStateManager.color3f(1.0f, 1.0f, 1.0f)
         val font: FontRenderer = stack.func_77973_b().getFontRenderer(stack) ?: this.fontRenderer
-        GL11.glEnable(GL11.GL_DEPTH_TEST)
+        GlStateManager.enableDepthTest()
         minecraft.func_175599_af().func_180450_b(stack, x, y)
         if (stack.func_190916_E() > 1) {
             minecraft.func_175599_af().func_180453_a(font, stack, x, y, stack.func_190916_E().toString())
         }
-        GL11.glDisable(GL11.GL_DEPTH_TEST)
-        GL11.glDisable(GL11.GL_LIGHTING)
+        GlStateManager.disableDepthTest()
+        GlStateManager.disableLighting()
     }
 
     fun drawTexturedModalRectangle(screen: Screen, x: Int, y: Int, u: Int, v: Int, w: Int, h: Int) {
@@ -33,24 +32,24 @@ object RenderUtils {
     }
 
     fun drawScaledText(scale: Float, text: String, x: Int, y: Int, color: Int) {
-        GL11.glPushMatrix()
-        GL11.glScalef(scale, scale, scale)
+        GlStateManager.pushMatrix()
+        GlStateManager.scalef(scale, scale, scale)
 
         fontRenderer.func_175063_a(text, (x / scale).roundToInt().toFloat(), (y / scale).roundToInt().toFloat(), color)
 
-        GL11.glPopMatrix()
+        GlStateManager.popMatrix()
     }
 
     fun drawCenteredScaledText(scale: Float, text: String, x: Int, y: Int, color: Int) {
-        GL11.glPushMatrix()
-        GL11.glScalef(scale, scale, scale)
+        GlStateManager.pushMatrix()
+        GlStateManager.scalef(scale, scale, scale)
 
         val stringWidth = fontRenderer.func_78256_a(text).toDouble() * scale
 
         fontRenderer.func_175063_a(text, ((x - stringWidth / 2) / scale).roundToInt().toFloat(), (y / scale).roundToInt().toFloat(),
                 color)
 
-        GL11.glPopMatrix()
+        GlStateManager.popMatrix()
     }
 
     fun drawCenteredScaledFitText(text: String, availableWidth: Int, x: Int, y: Int, color: Int) {
@@ -66,21 +65,21 @@ object RenderUtils {
         val scaledX = (x / scale).roundToInt()
         val scaledY = (y / scale).roundToInt()
 
-        GL11.glPushMatrix()
-        GL11.glScalef(scale, scale, scale)
+        GlStateManager.pushMatrix()
+        GlStateManager.scalef(scale, scale, scale)
 
         fontRenderer.func_211126_b(text, scaledX.toFloat(), scaledY.toFloat(), color)
 
-        GL11.glPopMatrix()
+        GlStateManager.popMatrix()
     }
 
     /**
      * Draw a tooltip on the screen at the specified coordinates.
      */
     fun drawTooltip(access: ScreenAccess, stringsToDraw: List<String>, mouseX: Int, mouseY: Int, hexColor: String) {
-        GL11.glDisable(32826)
-        GL11.glDisable(2896) // Lighting
-        GL11.glDisable(2929) //depth test
+        GlStateManager.disableRescaleNormal()
+        GlStateManager.disableLighting()
+        GlStateManager.disableDepthTest()
 
         RenderHelper.func_74518_a()
 

@@ -84,6 +84,7 @@ public class Launcher {
         clientPlayer = new ClientPlayerEntity(clientWorld, profile);
         mc.field_71441_e = clientWorld;
         mc.field_71439_g = clientPlayer;
+        mc.field_175622_Z = clientPlayer;
         SimpleChannel.clientPlayer = () -> player;
         NetworkHooks.clientGuiOpener = Launcher::openClientGui;
         serverWorld.addEntity(player);
@@ -130,6 +131,8 @@ public class Launcher {
     }
 
     public static void main(String[] args) throws Exception {
+        // the JVM's class path holds the mod, as in a development launch (exec:java loads it in a child loader); plugin Java sources compile against it
+        if (Launcher.class.getClassLoader() instanceof java.net.URLClassLoader u) System.setProperty("java.class.path", java.util.Arrays.stream(u.getURLs()).map(url -> url.getPath()).collect(java.util.stream.Collectors.joining(java.io.File.pathSeparator)));
         Launcher host = setup();
         System.out.println("rsmc is running; " + host.player.getName().getString() + " is logged in. Type a command (e.g. /rsmclevel Player mining 10), or stop.");
         Thread ticker = new Thread(() -> {

@@ -98,7 +98,7 @@ public class Block extends ForgeRegistryEntry<Block> implements IItemProvider {
         float h = state.getBlockHardness(world, pos);
         if (h < 0) return 0f;
         if (h == 0) return 1f;
-        return player.func_184614_ca().getDestroySpeed(state) / h / 30f;
+        return player.getDigSpeed(state, pos) / h / 30f;
     }
     public boolean func_220051_a(BlockState state, World world, BlockPos pos, PlayerEntity player, Hand hand, BlockRayTraceResult hit) { return onBlockActivated(state, world, pos, player, hand, hit); }
     public boolean onBlockActivated(BlockState state, World world, BlockPos pos, PlayerEntity player, Hand hand, BlockRayTraceResult hit) { return false; }

@@ -68,6 +68,7 @@ public abstract class LivingEntity extends Entity {
     public boolean func_70631_g_() { return isChild(); }
     public boolean getShouldBeDead() { return health <= 0f; }
     @Override public boolean isAlive() { return !removed && health > 0f; }
+    @Override public boolean func_70067_L() { return !removed; }
     public DamageSource getLastDamageSource() { return lastDamageSource; }
     public LivingEntity getRevengeTarget() { return revengeTarget; }
 
@@ -79,8 +80,8 @@ public abstract class LivingEntity extends Entity {
     public void func_70691_i(float amount) { heal(amount); }
 
     @Override public boolean func_70097_a(DamageSource source, float amount) {
-        if (field_70170_p == null || field_70170_p.field_72995_K || !isAlive()) return false;
-        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount))) return false;
+        if (field_70170_p == null || !isAlive()) return false;
+        if (MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(this, source, amount)) || field_70170_p.field_72995_K) return false;
         LivingHurtEvent hurt = new LivingHurtEvent(this, source, amount);
         if (MinecraftForge.EVENT_BUS.post(hurt)) return false;
         float dealt = hurt.getAmount();

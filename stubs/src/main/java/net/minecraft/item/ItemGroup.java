@@ -11,5 +11,6 @@ public abstract class ItemGroup {
     public String getTabLabel() { return label; }
     public abstract ItemStack func_78016_d();
     public ItemStack createIcon() { return func_78016_d(); }
+    public void func_78018_a(net.minecraft.util.NonNullList<ItemStack> items) { for (Item i : net.minecraftforge.registries.ForgeRegistries.ITEMS) i.func_150895_a(this, items); }
     public ItemStack getIcon() { if (icon.isEmpty()) icon = func_78016_d(); return icon; }
 }

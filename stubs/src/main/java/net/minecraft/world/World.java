@@ -154,7 +154,7 @@ public class World implements IWorld {
     public void func_184148_a(@Nullable PlayerEntity player, double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch) { playSound(player, x, y, z, sound, category, volume, pitch); }
     public void playSound(double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch, boolean distanceDelay) { }
     public void func_184134_a(double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch, boolean distanceDelay) { playSound(x, y, z, sound, category, volume, pitch, distanceDelay); }
-    public void addParticle(IParticleData data, double x, double y, double z, double dx, double dy, double dz) { }
+    public void addParticle(IParticleData data, double x, double y, double z, double dx, double dy, double dz) { if (field_72995_K) net.minecraft.client.Minecraft.func_71410_x().field_71452_i.func_199280_a(data, this, x, y, z, dx, dy, dz); }
     public void addParticle(IParticleData data, boolean force, double x, double y, double z, double dx, double dy, double dz) { addParticle(data, x, y, z, dx, dy, dz); }
     public void func_195590_a(IParticleData data, boolean force, double x, double y, double z, double dx, double dy, double dz) { addParticle(data, force, x, y, z, dx, dy, dz); }
 

@@ -1,6 +1,10 @@
 package com.teltavel.rsmc.block.tileentity
 
 import com.teltavel.rsmc.container.ContainerArtisanTable
+import com.teltavel.rsmc.event.RSMCEntityEvent
+import com.teltavel.rsmc.event.skill.CraftItemEvent
+import com.teltavel.rsmc.event.skill.FletchItemEvent
+import com.teltavel.rsmc.event.skill.StringBowEvent
 import com.teltavel.rsmc.library.item.ItemLibrary
 import com.teltavel.rsmc.library.tileentity.TileEntityLibrary
 import java.util.UUID
@@ -9,6 +13,7 @@ import net.minecraft.entity.player.PlayerInventory
 import net.minecraft.inventory.IInventory
 import net.minecraft.inventory.container.Container
 import net.minecraft.inventory.container.INamedContainerProvider
+import net.minecraft.item.ItemStack
 import net.minecraft.nbt.CompoundNBT
 import net.minecraft.nbt.ListNBT
 import net.minecraft.tileentity.ITickableTileEntity
@@ -16,7 +21,20 @@ import net.minecraft.tileentity.TileEntity
 import net.minecraft.util.text.ITextComponent
 import net.minecraft.util.text.TranslationTextComponent
 import net.minecraft.world.World
+import net.minecraftforge.common.MinecraftForge
 import net.minecraftforge.items.ItemHandlerHelper
+
+// Stringing a bow, fletching a log with a knife, or else crafting
+private fun craftEvent(player: PlayerEntity, inv: IInventory, outputs: Array<ItemStack>): RSMCEntityEvent {
+    val grid = (0..8).map(inv::func_70301_a)
+    val bow = grid.firstOrNull { s -> ItemLibrary.woodKits.any { s.func_77973_b() == it.unstrung_shortbow || s.func_77973_b() == it.unstrung_longbow } }
+    val knife = grid.firstOrNull { it.func_77973_b() == ItemLibrary.item_knife }
+    return when {
+        bow != null -> StringBowEvent(player, outputs, bow, 0.0, 0)
+        knife != null && grid.any { s -> ItemLibrary.woodKits.any { s.func_77973_b() == it.log.func_199767_j() } } -> FletchItemEvent(player, outputs, knife, 0.0, 0)
+        else -> CraftItemEvent(player, outputs, 0.0, 0)
+    }
+}
 
 class TileEntityArtisanTable : TileEntity(TileEntityLibrary.tile_entity_artisan_table),
     ITickableTileEntity, INamedContainerProvider {
@@ -79,7 +97,7 @@ class TileEntityArtisanTable : TileEntity(TileEntityLibrary.tile_entity_artisan_
             if (data.progress >= recipe.getCraftTime(inv, player)) {
                 val outputs = recipe.getCraftingResult(inv)
 
-                if (!world.field_72995_K) {
+                if (!world.field_72995_K && !MinecraftForge.EVENT_BUS.post(craftEvent(player, inv, outputs))) {
                     for (stack in outputs)
                         ItemHandlerHelper.giveItemToPlayer(player, stack)
 

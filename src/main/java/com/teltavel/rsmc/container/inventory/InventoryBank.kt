@@ -60,7 +60,7 @@ class InventoryBank(private val parent: RSMCData) : IInventory {
 
     override fun func_70298_a(index: Int, amount: Int): ItemStack {
         val copy = func_70301_a(index).getWithoutCountTag()
-        val wrappedStack = copy.getWrapped()
+        val wrappedStack = func_70301_a(index).getWrapped()
         val count = wrappedStack.count
         val newCount = min(min(count, copy.stack.func_77976_d()), amount)
         copy.func_190920_e(newCount)
@@ -74,7 +74,7 @@ class InventoryBank(private val parent: RSMCData) : IInventory {
 
         val page = index / PAGE_SIZE
         val stacks = getPage(page)
-        stacks[slot] = stack.getWrapped().toVirtualStack().stack
+        stacks[slot] = if (stack.func_190926_b()) ItemStack.field_190927_a else stack.getWrapped().toVirtualStack().stack
     }
 
     override fun func_70297_j_(): Int {

@@ -30,7 +30,7 @@ class RecipeGuide(
     override val tooltip = Tooltip(
         listOf(
         TooltipTextComponent(TranslationTextComponent(type)),
-        TooltipItemStacks(recipe.input, recipe.height, recipe.width)
+        TooltipItemStacks(recipe.input, recipe.width, recipe.height)
     ))
 
     override fun render(screen: ScreenSkillGuide, x: Int, y: Int) {

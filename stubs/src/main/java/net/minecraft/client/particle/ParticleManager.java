@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: particle factories by type, live particles, and their ticking.
+// Stand-in for Minecraft's client: particle factories by type, live particles, their ticking and drawing.
 package net.minecraft.client.particle;
 
 import java.util.ArrayList;
@@ -45,4 +45,5 @@ public class ParticleManager {
     public void func_78868_a(Particle p) { particles.add(p); }
     public void func_78868_a() { particles.forEach(Particle::func_189213_a); particles.removeIf(p -> !p.func_187113_k()); }
     public void tick() { func_78868_a(); }
+    public void func_215233_a(net.minecraft.client.renderer.ActiveRenderInfo info, float partialTicks) { for (Particle p : new ArrayList<>(particles)) p.func_180434_a(net.minecraft.client.renderer.Tessellator.func_178181_a().func_178180_c(), info, partialTicks, 0f, 0f, 0f, 0f, 0f); }
 }

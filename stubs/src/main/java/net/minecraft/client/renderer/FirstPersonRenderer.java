@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: held-item drawing (does nothing).
+// Stand-in for Minecraft's client: held-item drawing (records the stacks drawn).
 package net.minecraft.client.renderer;
 
 import net.minecraft.client.renderer.model.ItemCameraTransforms;
@@ -6,5 +6,6 @@ import net.minecraft.entity.LivingEntity;
 import net.minecraft.item.ItemStack;
 
 public class FirstPersonRenderer {
-    public void func_178099_a(LivingEntity entity, ItemStack stack, ItemCameraTransforms.TransformType type) {}
+    public final java.util.List<ItemStack> drawn = new java.util.ArrayList<>();
+    public void func_178099_a(LivingEntity entity, ItemStack stack, ItemCameraTransforms.TransformType type) { drawn.add(stack); }
 }

@@ -74,6 +74,7 @@ public abstract class PlayerEntity extends LivingEntity {
     public void addExhaustion(float e) { if (!field_71075_bZ.field_75102_a) { exhaustion += e; field_71100_bB.addExhaustion(e); } }
     public void func_71020_j(float e) { addExhaustion(e); }
     public float getExhaustion() { return exhaustion; }
+    public float getDigSpeed(net.minecraft.block.BlockState state, BlockPos pos) { net.minecraftforge.event.entity.player.PlayerEvent.BreakSpeed e = new net.minecraftforge.event.entity.player.PlayerEvent.BreakSpeed(this, state, func_184614_ca().getDestroySpeed(state), pos); return net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(e) ? -1f : e.getNewSpeed(); }
     public boolean canPlayerEdit(BlockPos pos, Direction face, ItemStack stack) { return field_71075_bZ.field_75099_e; }
     public boolean func_175151_a(BlockPos pos, Direction face, ItemStack stack) { return canPlayerEdit(pos, face, stack); }
     public boolean isWearing(PlayerModelPart part) { return modelParts.contains(part); }

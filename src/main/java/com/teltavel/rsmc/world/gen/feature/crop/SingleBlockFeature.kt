@@ -18,7 +18,7 @@ import net.minecraftforge.common.IPlantable
 class SingleBlockFeature(private val state: BlockState) : Feature<NoFeatureConfig>(Function<Dynamic<*>, NoFeatureConfig> { NoFeatureConfig.func_214639_a(it) }), BlockGenerator {
 
     override fun func_212245_a(world: IWorld, generator: ChunkGenerator<out GenerationSettings>, rand: Random, pos: BlockPos, config: NoFeatureConfig): Boolean {
-        if (!world.canSustainPlant(pos, Blocks.field_196674_t as IPlantable, 1)) {
+        if (!world.canSustainPlant(pos.func_177977_b(), Blocks.field_196674_t as IPlantable, 1)) {
             return false
         }
 
