@@ -49,7 +49,7 @@ class ItemPouch(properties: Properties, override val numberOfSlots: Int, val req
             if (worldIn.isRemote) {
                 playerIn.sendMessage(failedRequirement.getFailureText())
             }
-            return ActionResult.newResult(ActionResultType.PASS, stack)
+            return ActionResult.newResult(ActionResultType.PASS, playerIn.getHeldItem(handIn))
         }
         val item = playerIn.getHeldItem(handIn)
         if (handIn != Hand.MAIN_HAND) {

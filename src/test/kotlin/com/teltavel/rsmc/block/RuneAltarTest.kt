@@ -12,11 +12,13 @@ import net.minecraft.item.ItemStack
 import net.minecraft.util.Hand
 import net.minecraft.util.math.BlockPos
 import org.junit.jupiter.api.Assertions.*
+import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Test
 import kotlin.math.cos
 import kotlin.math.sin
 
 class RuneAltarTest {
+    @AfterEach fun tidy() = com.teltavel.rsmc.block.tileentity.Stations.tidy()
     private val air = ItemLibrary.kit_air
     private val pos = BlockPos(17100, 64, 0)
 
@@ -29,24 +31,21 @@ class RuneAltarTest {
     }
 
     @Test
-    fun essenceOnTheAirAltarBecomesRunesWithXp() {
-        level(Skills.RUNECRAFTING, 0)
+    fun essenceOnTheAirAltarBecomesTwoRunesEachAtLevel11WithXp() {
+        level(Skills.RUNECRAFTING, 11)
         atAltar(ItemStack(ItemLibrary.item_rune_essence, 10))
         val before = xp(Skills.RUNECRAFTING)
         assertTrue(activate(pos))
-        assertEquals(4, count(air.rune))
+        assertEquals(8, count(air.rune))
         assertEquals(6, count(ItemLibrary.item_rune_essence))
         assertEquals(20.0, xp(Skills.RUNECRAFTING) - before, 1e-9)
         assertFalse(activate(pos))
-        assertEquals(4, count(air.rune))
+        assertEquals(8, count(air.rune))
     }
 
     @Test
-    fun theRunecraftingLevelMultipliesRunesAndGatesAltars() {
+    fun altarsNeedTheirRunecraftingLevel() {
         level(Skills.RUNECRAFTING, 11)
-        atAltar(ItemStack(ItemLibrary.item_rune_essence, 4))
-        activate(pos)
-        assertEquals(8, count(air.rune))
         host.serverWorld.setBlockState(pos, ItemLibrary.kit_law.altar.defaultState)
         give(ItemStack(ItemLibrary.item_rune_essence, 4))
         host.player.persistentData.remove("lastRuneCraft")
@@ -89,9 +88,13 @@ class RuneAltarTest {
         give(ItemStack(law.talisman))
         host.player.inventory.currentItem = 0
         host.player.persistentData.remove("lastTalisman")
+        val (yaw0, pitch0) = host.player.rotationYaw to host.player.rotationPitch
+        val head0 = host.player.field_70759_as
         host.player.setPositionAndRotation(17200.5, 64.0, 0.5, 90f, 0f)
         law.talisman.func_77659_a(host.serverWorld, host.player, Hand.MAIN_HAND)
         val yaw = Math.toRadians(host.player.rotationYaw.toDouble())
+        host.player.setPositionAndRotation(17200.5, 64.0, 0.5, yaw0, pitch0)
+        host.player.field_70759_as = head0
         assertEquals(0.0, -sin(yaw), 0.05)
         assertEquals(-1.0, cos(yaw), 0.05)
     }

@@ -15,9 +15,11 @@ import net.minecraft.inventory.container.ClickType
 import net.minecraft.item.ItemStack
 import net.minecraft.util.math.BlockPos
 import org.junit.jupiter.api.Assertions.*
+import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Test
 
 class BankTest {
+    @AfterEach fun tidy() = com.teltavel.rsmc.block.tileentity.Stations.tidy()
     private val pos = BlockPos(17300, 64, 0)
     private val cobble = Blocks.COBBLESTONE.asItem()
 

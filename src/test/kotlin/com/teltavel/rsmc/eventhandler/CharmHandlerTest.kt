@@ -27,9 +27,11 @@ import net.minecraft.world.biome.Biomes
 import net.minecraftforge.common.MinecraftForge
 import net.minecraftforge.event.entity.player.PlayerInteractEvent
 import org.junit.jupiter.api.Assertions.*
+import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Test
 
 class CharmHandlerTest {
+    @AfterEach fun tidy() = com.teltavel.rsmc.block.tileentity.Stations.tidy()
     private fun <T> recording(r: Recorder, block: () -> T): T { MinecraftForge.EVENT_BUS.register(r); try { return block() } finally { MinecraftForge.EVENT_BUS.unregister(r) } }
 
     @Test
@@ -61,6 +63,7 @@ class CharmHandlerTest {
         level(Skills.FISHING, 1)
         give(ItemStack(ItemLibrary.item_fishing_small_net))
         host.player.inventory.currentItem = 0
+        val (yaw0, pitch0) = host.player.rotationYaw to host.player.rotationPitch
         host.player.setPositionAndRotation(water.x + 0.5, water.y + 1.0, water.z + 0.5, 0f, 90f)
         fun cast(r: Recorder) = recording(r) {
             repeat(100) { if (r.seen.any { it is CatchFishEvent }) return@recording; host.player.persistentData.remove("lastFishCatch"); ItemLibrary.item_fishing_small_net.func_77659_a(host.serverWorld, host.player, Hand.MAIN_HAND) }
@@ -73,13 +76,14 @@ class CharmHandlerTest {
         cast(r)
         assertSame(Biomes.field_76771_b, (r.seen.single { it is CatchFishEvent } as CatchFishEvent).biome)
         assertEquals(1, count(ItemLibrary.kit_shrimp.raw))
-        host.player.setPositionAndRotation(water.x + 0.5, water.y + 1.0, water.z + 0.5, 0f, 0f)
+        host.player.setPositionAndRotation(water.x + 0.5, water.y + 1.0, water.z + 0.5, yaw0, pitch0)
+        host.serverWorld.removeBlock(water, false)
     }
 
     @Test
     fun finishingAConstructionPostsBlockConstructedEvent() {
         val pos = BlockPos(17060, 64, 0)
-        for (w in listOf(host.serverWorld)) w.setBlockState(pos, ItemLibrary.kit_wood_common.planks.defaultState)
+        host.serverWorld.setBlockState(pos, ItemLibrary.kit_wood_common.planks.defaultState)
         level(Skills.CONSTRUCTION, 1)
         give(ItemStack(ItemLibrary.kit_bronze.hammer), ItemStack(ItemLibrary.kit_bronze.nails, 10))
         host.player.inventory.currentItem = 0

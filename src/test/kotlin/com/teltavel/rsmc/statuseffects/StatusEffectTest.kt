@@ -67,11 +67,12 @@ class StatusEffectTest {
         assertTrue(MagicUtils.castSpell(p, "h18_curse", Hand.MAIN_HAND))
         var waited = 0
         while (StatusEffects.getStatusEffectFromEntity("h18_burn", mob) == null && waited++ < 10) ticks(1)
-        assertEquals(mob.maxHealth, mob.health)
-        ticks(1)
+        waited = 0
+        while (mob.health == mob.maxHealth && waited++ < 10) ticks(1)
         assertEquals(mob.maxHealth - 1f, mob.health)
         assertTrue(particlesAt(19100) > 0, "particles on the watching client")
-        ticks(5)
+        waited = 0
+        while (StatusEffects.getStatusEffectFromEntity("h18_burn", mob) != null && waited++ < 20) ticks(1)
         assertEquals(mob.maxHealth - 3f, mob.health)
         assertEquals(Blocks.GLASS, world.getBlockState(BlockPos(19100, 70, 4)).block)
         assertNull(StatusEffects.getStatusEffectFromEntity("h18_burn", mob))

@@ -54,8 +54,8 @@ class InventoryBank(private val parent: RSMCData) : IInventory {
     }
 
     private fun getPage(page: Int): Array<ItemStack> {
-        if (page < pageList.size) return pageList[page]
-        return (Array(PAGE_SIZE) { ItemStack.field_190927_a }).also { pageList.add(it) }
+        while (page >= pageList.size) pageList.add(Array(PAGE_SIZE) { ItemStack.field_190927_a })
+        return pageList[page]
     }
 
     override fun func_70298_a(index: Int, amount: Int): ItemStack {

@@ -16,9 +16,11 @@ import net.minecraft.item.ItemStack
 import net.minecraft.item.Items
 import net.minecraft.util.math.BlockPos
 import org.junit.jupiter.api.Assertions.*
+import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Test
 
 class AnvilTest {
+    @AfterEach fun tidy() = Stations.tidy()
     private val pos = BlockPos(17010, 64, 0)
 
     private fun open(vararg stacks: ItemStack): ContainerAnvil {

@@ -24,9 +24,11 @@ import net.minecraft.util.math.BlockPos
 import net.minecraftforge.common.MinecraftForge
 import net.minecraftforge.eventbus.api.SubscribeEvent
 import org.junit.jupiter.api.Assertions.*
+import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Test
 
 class ArtisanTableTest {
+    @AfterEach fun tidy() = Stations.tidy()
     private val pos = BlockPos(17020, 64, 0)
 
     // Records the skill events posted while it is registered, cancelling those of the class given

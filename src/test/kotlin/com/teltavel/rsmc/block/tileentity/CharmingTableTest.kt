@@ -14,9 +14,11 @@ import net.minecraft.inventory.container.ClickType
 import net.minecraft.item.ItemStack
 import net.minecraft.util.math.BlockPos
 import org.junit.jupiter.api.Assertions.*
+import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Test
 
 class CharmingTableTest {
+    @AfterEach fun tidy() = Stations.tidy()
     private val pos = BlockPos(17030, 64, 0)
     private val ring get() = ItemLibrary.item_ring.getItem(ItemLibrary.kit_bronze, ItemLibrary.kit_opal)
 

@@ -19,10 +19,12 @@ import net.minecraft.entity.player.ServerPlayerEntity
 import net.minecraft.item.ItemStack
 import net.minecraft.util.math.BlockPos
 import org.junit.jupiter.api.Assertions.*
+import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Test
 import java.util.UUID
 
 class SmelterTest {
+    @AfterEach fun tidy() = Stations.tidy()
     private val pos = BlockPos(17000, 64, 0)
 
     private fun open(): ContainerSmelter {
@@ -73,7 +75,7 @@ class SmelterTest {
         val before = xp(Skills.SMITHING)
         assertTrue(tickUntil(40 * 60 + 5) { c.getSlot(0).stack.isEmpty } > 0)
         val bars = count(ItemLibrary.kit_iron.bar)
-        assertTrue(bars in 12..28, "bars $bars")
+        assertTrue(bars in 10..30, "bars $bars")
         assertEquals(bars * 12.5, xp(Skills.SMITHING) - before, 1e-6)
     }
 

@@ -18,7 +18,10 @@ import net.minecraft.util.math.Vec3d
 object Stations {
     val host: Launcher get() = Launcher.setup()
 
+    private val placed = mutableSetOf<BlockPos>()
+
     fun place(pos: BlockPos, block: Block) {
+        placed.add(pos)
         for (w in listOf(host.serverWorld, host.clientWorld)) { w.removeBlock(pos, false); w.setBlockState(pos, block.defaultState) }
         for (p in listOf(host.player, host.clientPlayer)) p.setPosition(pos.x + 0.5, pos.y + 1.0, pos.z + 1.5)
     }
@@ -45,6 +48,14 @@ object Stations {
     fun xp(skill: SkillBase, player: PlayerEntity = host.player) = player.rsmc.skills.getSkill(skill).totalExperience
     fun count(item: net.minecraft.util.IItemProvider, player: PlayerEntity = host.player) =
         (0 until player.inventory.sizeInventory).sumOf { val s = player.inventory.getStackInSlot(it); if (s.item == item.asItem()) s.count else 0 }
+
+    // Takes back what a test left: items, open menus and screens
+    fun tidy() {
+        for (p in listOf(host.player, host.clientPlayer)) { give(player = p); p.closeScreen() }
+        net.minecraft.client.Minecraft.getInstance().displayGuiScreen(null)
+        for (w in listOf(host.serverWorld, host.clientWorld)) placed.forEach { w.removeBlock(it, false) }
+        placed.clear()
+    }
 
     // Ticks until the check holds; returns the ticks taken, or -1
     fun tickUntil(max: Int, done: () -> Boolean): Int { for (i in 1..max) { host.tick(); if (done()) return i }; return -1 }
