@@ -1,15 +1,15 @@
 package com.teltavel.rsmc.block
 
 import com.mojang.authlib.GameProfile
-import com.teltavel.rsmc.block.H15Game.count
-import com.teltavel.rsmc.block.H15Game.fill
-import com.teltavel.rsmc.block.H15Game.fresh
-import com.teltavel.rsmc.block.H15Game.mine
-import com.teltavel.rsmc.block.H15Game.set
-import com.teltavel.rsmc.block.H15Game.ticks
-import com.teltavel.rsmc.block.H15Game.told
-import com.teltavel.rsmc.block.H15Game.world
-import com.teltavel.rsmc.block.H15Game.xp
+import com.teltavel.rsmc.block.GatheringHost.count
+import com.teltavel.rsmc.block.GatheringHost.fill
+import com.teltavel.rsmc.block.GatheringHost.fresh
+import com.teltavel.rsmc.block.GatheringHost.mine
+import com.teltavel.rsmc.block.GatheringHost.set
+import com.teltavel.rsmc.block.GatheringHost.ticks
+import com.teltavel.rsmc.block.GatheringHost.told
+import com.teltavel.rsmc.block.GatheringHost.world
+import com.teltavel.rsmc.block.GatheringHost.xp
 import com.teltavel.rsmc.library.item.ItemLibrary
 import com.teltavel.rsmc.skill.Skills
 import net.minecraft.block.Blocks
@@ -30,7 +30,7 @@ import org.junit.jupiter.api.Test
 
 class DeadfallTest {
     @AfterEach
-    fun clear() = H15Game.clear()
+    fun clear() = GatheringHost.clear()
 
     private val trap = ItemLibrary.block_trap_deadfall
     private val pos = BlockPos(15300, 70, 0)

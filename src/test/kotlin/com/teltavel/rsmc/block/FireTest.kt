@@ -1,13 +1,13 @@
 package com.teltavel.rsmc.block
 
-import com.teltavel.rsmc.block.H15Game.count
-import com.teltavel.rsmc.block.H15Game.fill
-import com.teltavel.rsmc.block.H15Game.fresh
-import com.teltavel.rsmc.block.H15Game.set
-import com.teltavel.rsmc.block.H15Game.ticks
-import com.teltavel.rsmc.block.H15Game.use
-import com.teltavel.rsmc.block.H15Game.world
-import com.teltavel.rsmc.block.H15Game.xp
+import com.teltavel.rsmc.block.GatheringHost.count
+import com.teltavel.rsmc.block.GatheringHost.fill
+import com.teltavel.rsmc.block.GatheringHost.fresh
+import com.teltavel.rsmc.block.GatheringHost.set
+import com.teltavel.rsmc.block.GatheringHost.ticks
+import com.teltavel.rsmc.block.GatheringHost.use
+import com.teltavel.rsmc.block.GatheringHost.world
+import com.teltavel.rsmc.block.GatheringHost.xp
 import com.teltavel.rsmc.block.tileentity.TileEntityFire
 import com.teltavel.rsmc.library.item.ItemLibrary
 import com.teltavel.rsmc.skill.Skills
@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test
 
 class FireTest {
     @AfterEach
-    fun clear() = H15Game.clear()
+    fun clear() = GatheringHost.clear()
 
     private val common = ItemLibrary.kit_wood_common
     private val pos = BlockPos(15200, 70, 0)

@@ -1,12 +1,12 @@
 package com.teltavel.rsmc.block
 
-import com.teltavel.rsmc.block.H15Game.count
-import com.teltavel.rsmc.block.H15Game.fresh
-import com.teltavel.rsmc.block.H15Game.mine
-import com.teltavel.rsmc.block.H15Game.set
-import com.teltavel.rsmc.block.H15Game.ticks
-import com.teltavel.rsmc.block.H15Game.world
-import com.teltavel.rsmc.block.H15Game.xp
+import com.teltavel.rsmc.block.GatheringHost.count
+import com.teltavel.rsmc.block.GatheringHost.fresh
+import com.teltavel.rsmc.block.GatheringHost.mine
+import com.teltavel.rsmc.block.GatheringHost.set
+import com.teltavel.rsmc.block.GatheringHost.ticks
+import com.teltavel.rsmc.block.GatheringHost.world
+import com.teltavel.rsmc.block.GatheringHost.xp
 import com.teltavel.rsmc.library.item.ItemLibrary
 import com.teltavel.rsmc.skill.Skills
 import net.minecraft.block.Blocks
@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test
 
 class MiningTest {
     @AfterEach
-    fun clear() = H15Game.clear()
+    fun clear() = GatheringHost.clear()
 
     private val pos = BlockPos(15000, 70, 0)
     private fun pickaxe() = ItemStack(ItemLibrary.kit_bronze.pickaxe)

@@ -1,12 +1,12 @@
 package com.teltavel.rsmc.block
 
-import com.teltavel.rsmc.block.H15Game.count
-import com.teltavel.rsmc.block.H15Game.fill
-import com.teltavel.rsmc.block.H15Game.fresh
-import com.teltavel.rsmc.block.H15Game.mine
-import com.teltavel.rsmc.block.H15Game.set
-import com.teltavel.rsmc.block.H15Game.world
-import com.teltavel.rsmc.block.H15Game.xp
+import com.teltavel.rsmc.block.GatheringHost.count
+import com.teltavel.rsmc.block.GatheringHost.fill
+import com.teltavel.rsmc.block.GatheringHost.fresh
+import com.teltavel.rsmc.block.GatheringHost.mine
+import com.teltavel.rsmc.block.GatheringHost.set
+import com.teltavel.rsmc.block.GatheringHost.world
+import com.teltavel.rsmc.block.GatheringHost.xp
 import com.teltavel.rsmc.library.item.ItemLibrary
 import com.teltavel.rsmc.skill.Skills
 import net.minecraft.block.Blocks
@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test
 
 class WoodTest {
     @AfterEach
-    fun clear() = H15Game.clear()
+    fun clear() = GatheringHost.clear()
 
     private val common = ItemLibrary.kit_wood_common
     private val base = BlockPos(15100, 70, 0)

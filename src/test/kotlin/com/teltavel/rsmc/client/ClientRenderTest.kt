@@ -2,8 +2,8 @@ package com.teltavel.rsmc.client
 
 import com.mojang.blaze3d.platform.GlStateManager
 import com.teltavel.rsmc.Colors
-import com.teltavel.rsmc.client.H20Client.key
-import com.teltavel.rsmc.client.H20Client.mc
+import com.teltavel.rsmc.client.ClientHost.key
+import com.teltavel.rsmc.client.ClientHost.mc
 import com.teltavel.rsmc.data.rsmc
 import com.teltavel.rsmc.item.trimColor
 import com.teltavel.rsmc.library.item.ItemLibrary
@@ -39,7 +39,7 @@ private const val CAPE_BASE = "rsmc:textures/models/armor/cape_base.png"
 private const val CAPE_TRIM = "rsmc:textures/models/armor/cape_trim.png"
 
 class ClientRenderTest {
-    private val host = H20Client.host
+    private val host = ClientHost.host
     private val client get() = mc.field_71439_g!!
     private val tunic = object : ArmorItem(IArmorMaterial { "leather" }, EquipmentSlotType.CHEST, Item.Properties()), IDyeableArmorItem {}
 
@@ -144,7 +144,7 @@ class ClientRenderTest {
 
     @Test
     fun aCastSpellShowsParticlesInItsColours() {
-        H20Client.plugin("glow", """{"spells":[{"name":"h20_glow","globalDelay":0,"size":0.25,"colors":[{"weight":1,"color":"#00FF00"}]}]}""")
+        ClientHost.plugin("glow", """{"spells":[{"name":"h20_glow","globalDelay":0,"size":0.25,"colors":[{"weight":1,"color":"#00FF00"}]}]}""")
         mc.displayGuiScreen(null)
         client.rsmc.boundSpell = "h20_glow"
         val particles = mc.field_71452_i.particles

@@ -3,10 +3,10 @@ package com.teltavel.rsmc.container
 import com.teltavel.rsmc.data.rsmc
 import com.teltavel.rsmc.library.item.ItemLibrary
 import com.teltavel.rsmc.screen.ScreenEquipment
-import com.teltavel.rsmc.skill.H14Game.fresh
-import com.teltavel.rsmc.skill.H14Game.host
-import com.teltavel.rsmc.skill.H14Game.mc
-import com.teltavel.rsmc.skill.H14Game.press
+import com.teltavel.rsmc.skill.SkillsHost.fresh
+import com.teltavel.rsmc.skill.SkillsHost.host
+import com.teltavel.rsmc.skill.SkillsHost.mc
+import com.teltavel.rsmc.skill.SkillsHost.press
 import com.teltavel.rsmc.skill.Skills
 import com.teltavel.rsmc.skill.combat.fightingstyle.FightingStyles
 import net.minecraft.block.Blocks

@@ -2,8 +2,8 @@ package com.teltavel.rsmc.data
 
 import com.teltavel.rsmc.container.inventory.getWrapped
 import com.teltavel.rsmc.library.item.ItemLibrary
-import com.teltavel.rsmc.skill.H14Game
-import com.teltavel.rsmc.skill.H14Game.host
+import com.teltavel.rsmc.skill.SkillsHost
+import com.teltavel.rsmc.skill.SkillsHost.host
 import com.teltavel.rsmc.skill.Skills
 import com.teltavel.rsmc.skill.combat.fightingstyle.FightingStyles
 import java.io.File
@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test
 class PlayerDataTest {
     @Test
     fun aPlayersDataIsSavedAtLogoutAndComesBackAtTheNextLogin() {
-        val a = H14Game.player("h14save", 10.0, Skills.MINING to 12)
+        val a = SkillsHost.player("h14save", 10.0, Skills.MINING to 12)
         a.rsmc.apply {
             bank.func_70299_a(3, ItemStack(ItemLibrary.kit_bronze.bar, 5))
             equipment.inventory.cape = ItemStack(ItemLibrary.getSkillCape(Skills.MINING)!!)
@@ -35,7 +35,7 @@ class PlayerDataTest {
 
         // The server keeps its players' data while it runs; the next start reads the file, as a new player reads a copy here
         file.copyTo(File("rsmc/data/${UUID.nameUUIDFromBytes("h14load".toByteArray())}.dat"), overwrite = true)
-        val b = H14Game.player("h14load", 11.0).rsmc
+        val b = SkillsHost.player("h14load", 11.0).rsmc
         assertEquals(12, b.skills[Skills.MINING].currentLevel)
         assertEquals(5, b.bank.func_70301_a(3).getWrapped().count) // the bank keeps counts in the tag
         assertSame(ItemLibrary.kit_bronze.bar, b.bank.func_70301_a(3).item)
@@ -49,7 +49,7 @@ class PlayerDataTest {
 
     @Test
     fun aMobKeepsItsDataInItsOwnDataAndReloadsWithIt() {
-        val mob = H14Game.mob(12.0, Skills.DEFENCE to 33)
+        val mob = SkillsHost.mob(12.0, Skills.DEFENCE to 33)
         MinecraftForge.EVENT_BUS.post(WorldEvent.Save(host.serverWorld))
         val reloaded = EntityType.ZOMBIE_VILLAGER.create(host.serverWorld)!!.apply { read(mob.writeWithoutTypeId(CompoundNBT())) }
         assertEquals(33, reloaded.rsmc.skills[Skills.DEFENCE].currentLevel)

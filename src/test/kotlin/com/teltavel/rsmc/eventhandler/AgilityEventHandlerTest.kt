@@ -1,11 +1,11 @@
 package com.teltavel.rsmc.eventhandler
 
 import com.teltavel.rsmc.data.rsmc
-import com.teltavel.rsmc.skill.H14Game
-import com.teltavel.rsmc.skill.H14Game.host
-import com.teltavel.rsmc.skill.H14Game.keys
-import com.teltavel.rsmc.skill.H14Game.seed
-import com.teltavel.rsmc.skill.H14Game.ticks
+import com.teltavel.rsmc.skill.SkillsHost
+import com.teltavel.rsmc.skill.SkillsHost.host
+import com.teltavel.rsmc.skill.SkillsHost.keys
+import com.teltavel.rsmc.skill.SkillsHost.seed
+import com.teltavel.rsmc.skill.SkillsHost.ticks
 import com.teltavel.rsmc.skill.Skills
 import net.minecraft.block.Blocks
 import net.minecraft.item.ItemStack
@@ -17,7 +17,7 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 class AgilityEventHandlerTest {
-    private val runner = H14Game.player("h14runner", 40.0, Skills.AGILITY to 1).apply { onGround = true; rsmc.staminaPoints = 100.0 }
+    private val runner = SkillsHost.player("h14runner", 40.0, Skills.AGILITY to 1).apply { onGround = true; rsmc.staminaPoints = 100.0 }
     private val agility get() = runner.rsmc.skills[Skills.AGILITY].totalExperience
 
     @AfterEach

@@ -3,14 +3,14 @@ package com.teltavel.rsmc.eventhandler
 import com.teltavel.rsmc.data.rsmc
 import com.teltavel.rsmc.library.item.ItemLibrary
 import com.teltavel.rsmc.packets.EntityHealHurtMessage
-import com.teltavel.rsmc.skill.H14Game
-import com.teltavel.rsmc.skill.H14Game.fresh
-import com.teltavel.rsmc.skill.H14Game.host
-import com.teltavel.rsmc.skill.H14Game.keys
-import com.teltavel.rsmc.skill.H14Game.mob
-import com.teltavel.rsmc.skill.H14Game.press
-import com.teltavel.rsmc.skill.H14Game.seed
-import com.teltavel.rsmc.skill.H14Game.sent
+import com.teltavel.rsmc.skill.SkillsHost
+import com.teltavel.rsmc.skill.SkillsHost.fresh
+import com.teltavel.rsmc.skill.SkillsHost.host
+import com.teltavel.rsmc.skill.SkillsHost.keys
+import com.teltavel.rsmc.skill.SkillsHost.mob
+import com.teltavel.rsmc.skill.SkillsHost.press
+import com.teltavel.rsmc.skill.SkillsHost.seed
+import com.teltavel.rsmc.skill.SkillsHost.sent
 import com.teltavel.rsmc.skill.SkillBase
 import com.teltavel.rsmc.skill.Skills
 import com.teltavel.rsmc.skill.combat.fightingstyle.FightingStyles
@@ -137,7 +137,7 @@ class CombatEventHandlerTest {
         assertTrue(c.rsmc.pvpFlag)
         assertTrue(p.rsmc.pvpFlag)
 
-        val foe = H14Game.player("h14foe", 30.0, Skills.ATTACK to 0, Skills.STRENGTH to 0)
+        val foe = SkillsHost.player("h14foe", 30.0, Skills.ATTACK to 0, Skills.STRENGTH to 0)
         foe.rsmc.pvpFlag = false; foe.rng.setSeed(sure)
         assertFalse(hit(foe, p))
         assertEquals(p.maxHealth, p.health)

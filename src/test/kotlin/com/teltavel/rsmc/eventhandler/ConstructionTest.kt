@@ -1,14 +1,14 @@
 package com.teltavel.rsmc.eventhandler
 
 import com.mojang.authlib.GameProfile
-import com.teltavel.rsmc.block.H15Game
-import com.teltavel.rsmc.block.H15Game.count
-import com.teltavel.rsmc.block.H15Game.fill
-import com.teltavel.rsmc.block.H15Game.fresh
-import com.teltavel.rsmc.block.H15Game.mine
-import com.teltavel.rsmc.block.H15Game.told
-import com.teltavel.rsmc.block.H15Game.world
-import com.teltavel.rsmc.block.H15Game.xp
+import com.teltavel.rsmc.block.GatheringHost
+import com.teltavel.rsmc.block.GatheringHost.count
+import com.teltavel.rsmc.block.GatheringHost.fill
+import com.teltavel.rsmc.block.GatheringHost.fresh
+import com.teltavel.rsmc.block.GatheringHost.mine
+import com.teltavel.rsmc.block.GatheringHost.told
+import com.teltavel.rsmc.block.GatheringHost.world
+import com.teltavel.rsmc.block.GatheringHost.xp
 import com.teltavel.rsmc.library.item.ItemLibrary
 import com.teltavel.rsmc.skill.Skills
 import com.teltavel.rsmc.world.getConstructionData
@@ -29,7 +29,7 @@ import org.junit.jupiter.api.Test
 
 class ConstructionTest {
     @AfterEach
-    fun clear() = H15Game.clear()
+    fun clear() = GatheringHost.clear()
 
     private val planks = ItemLibrary.kit_wood_common.planks
     private val nails = ItemLibrary.kit_bronze.nails
@@ -42,11 +42,11 @@ class ConstructionTest {
         (-1..1).forEach { x -> (-1..1).forEach { z -> world.removeConstructionData(pos.add(x, 0, z)) } }
         val hammer = ItemStack(ItemLibrary.kit_bronze.hammer)
         fresh(hammer, Skills.CONSTRUCTION to 0)
-        if (n > 0) H15Game.player.inventory.mainInventory[1] = ItemStack(nails, n)
+        if (n > 0) GatheringHost.player.inventory.mainInventory[1] = ItemStack(nails, n)
         return hammer
     }
 
-    private fun strike(p: net.minecraft.entity.player.PlayerEntity = H15Game.player) =
+    private fun strike(p: net.minecraft.entity.player.PlayerEntity = GatheringHost.player) =
         MinecraftForge.EVENT_BUS.post(PlayerInteractEvent.LeftClickBlock(p, pos, Direction.UP))
 
     private fun built() = (-1..1).flatMap { x -> (-1..1).map { z -> world.getConstructionData(pos.add(x, 0, z))?.getInt("currentHits") ?: 0 } }.sum()

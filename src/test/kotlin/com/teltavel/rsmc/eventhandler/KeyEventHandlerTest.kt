@@ -1,8 +1,8 @@
 package com.teltavel.rsmc.eventhandler
 
-import com.teltavel.rsmc.client.H20Client
-import com.teltavel.rsmc.client.H20Client.key
-import com.teltavel.rsmc.client.H20Client.mc
+import com.teltavel.rsmc.client.ClientHost
+import com.teltavel.rsmc.client.ClientHost.key
+import com.teltavel.rsmc.client.ClientHost.mc
 import com.teltavel.rsmc.container.ContainerEquipment
 import com.teltavel.rsmc.container.ContainerSpellBook
 import com.teltavel.rsmc.data.rsmc
@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test
 import org.lwjgl.glfw.GLFW
 
 class KeyEventHandlerTest {
-    private val host = H20Client.host
+    private val host = ClientHost.host
     private val client get() = mc.field_71439_g!!
 
     private fun runes(p: PlayerEntity) = p.inventory.mainInventory.filter { it.item == ItemLibrary.kit_air.rune }.sumOf { it.count }
@@ -57,7 +57,7 @@ class KeyEventHandlerTest {
 
     @Test
     fun vCastsTheBoundSpellOnBothSides() {
-        H20Client.plugin("keys", """{"spells":[{"name":"h20_spark","globalDelay":0,"size":0.1,"runes":[{"id":"rsmc:item_rune_air"}],"colors":[{"weight":1,"color":"#FF0000"}]}]}""")
+        ClientHost.plugin("keys", """{"spells":[{"name":"h20_spark","globalDelay":0,"size":0.1,"runes":[{"id":"rsmc:item_rune_air"}],"colors":[{"weight":1,"color":"#FF0000"}]}]}""")
         mc.displayGuiScreen(null)
         for (p in listOf(client, host.player)) {
             p.inventory.func_174888_l()

@@ -3,12 +3,12 @@ package com.teltavel.rsmc.item
 import com.teltavel.rsmc.data.rsmc
 import com.teltavel.rsmc.entity.EntityProjectileArrow
 import com.teltavel.rsmc.library.item.ItemLibrary
-import com.teltavel.rsmc.magic.spell.H18Game
-import com.teltavel.rsmc.magic.spell.H18Game.count
-import com.teltavel.rsmc.magic.spell.H18Game.fresh
-import com.teltavel.rsmc.magic.spell.H18Game.host
-import com.teltavel.rsmc.magic.spell.H18Game.ticks
-import com.teltavel.rsmc.magic.spell.H18Game.world
+import com.teltavel.rsmc.magic.spell.MagicHost
+import com.teltavel.rsmc.magic.spell.MagicHost.count
+import com.teltavel.rsmc.magic.spell.MagicHost.fresh
+import com.teltavel.rsmc.magic.spell.MagicHost.host
+import com.teltavel.rsmc.magic.spell.MagicHost.ticks
+import com.teltavel.rsmc.magic.spell.MagicHost.world
 import com.teltavel.rsmc.skill.Skills
 import net.minecraft.item.ItemStack
 import net.minecraft.util.ActionResultType
@@ -19,7 +19,7 @@ import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Test
 
 class BowTest {
-    @AfterEach fun tidy() = H18Game.tidy()
+    @AfterEach fun tidy() = MagicHost.tidy()
 
     private val bow get() = ItemLibrary.kit_wood_willow.shortbow
     private fun arrows(x: Int) = world.entities.filterIsInstance<EntityProjectileArrow>().filter { !it.removed && it.posX.toInt() == x }

@@ -1,14 +1,14 @@
 package com.teltavel.rsmc.item
 
-import com.teltavel.rsmc.block.H15Game
-import com.teltavel.rsmc.block.H15Game.count
-import com.teltavel.rsmc.block.H15Game.fill
-import com.teltavel.rsmc.block.H15Game.fresh
-import com.teltavel.rsmc.block.H15Game.mine
-import com.teltavel.rsmc.block.H15Game.set
-import com.teltavel.rsmc.block.H15Game.told
-import com.teltavel.rsmc.block.H15Game.world
-import com.teltavel.rsmc.block.H15Game.xp
+import com.teltavel.rsmc.block.GatheringHost
+import com.teltavel.rsmc.block.GatheringHost.count
+import com.teltavel.rsmc.block.GatheringHost.fill
+import com.teltavel.rsmc.block.GatheringHost.fresh
+import com.teltavel.rsmc.block.GatheringHost.mine
+import com.teltavel.rsmc.block.GatheringHost.set
+import com.teltavel.rsmc.block.GatheringHost.told
+import com.teltavel.rsmc.block.GatheringHost.world
+import com.teltavel.rsmc.block.GatheringHost.xp
 import com.teltavel.rsmc.data.rsmc
 import com.teltavel.rsmc.library.item.ItemLibrary
 import com.teltavel.rsmc.skill.Skills
@@ -27,10 +27,10 @@ import org.junit.jupiter.api.Test
 
 class GatheringItemsTest {
     private val water = BlockPos(15400, 69, 0)
-    private val from = H15Game.player.let { doubleArrayOf(it.field_70165_t, it.field_70163_u, it.field_70161_v, it.field_70177_z.toDouble(), it.field_70125_A.toDouble()) }
+    private val from = GatheringHost.player.let { doubleArrayOf(it.field_70165_t, it.field_70163_u, it.field_70161_v, it.field_70177_z.toDouble(), it.field_70125_A.toDouble()) }
 
     @AfterEach
-    fun standBack() = from.let { H15Game.clear(); H15Game.player.setPositionAndRotation(it[0], it[1], it[2], it[3].toFloat(), it[4].toFloat()) }
+    fun standBack() = from.let { GatheringHost.clear(); GatheringHost.player.setPositionAndRotation(it[0], it[1], it[2], it[3].toFloat(), it[4].toFloat()) }
 
     /** The player stands over a water source in [biome], looking down, holding [tool]. */
     private fun atWater(tool: Item, biome: Biome, level: Int) {
@@ -42,7 +42,7 @@ class GatheringItemsTest {
     }
 
     private fun rightClick(): ActionResultType {
-        val p = H15Game.player
+        val p = GatheringHost.player
         val result = p.heldItemMainhand.item.func_77659_a(world, p, Hand.MAIN_HAND)
         p.setHeldItem(Hand.MAIN_HAND, result.result)
         return result.type
@@ -53,7 +53,7 @@ class GatheringItemsTest {
         val raws = ItemLibrary.fishKits.map { it.raw }
         repeat(400) {
             if (raws.sumOf { count(it) } >= n) return raws.filter { count(it) > 0 }
-            H15Game.player.persistentData.remove("lastFishCatch")
+            GatheringHost.player.persistentData.remove("lastFishCatch")
             assertEquals(ActionResultType.SUCCESS, rightClick())
         }
         return raws.filter { count(it) > 0 }
@@ -65,7 +65,7 @@ class GatheringItemsTest {
         val before = xp(Skills.FISHING)
         assertEquals(listOf(ItemLibrary.kit_shrimp.raw), catches(1))
         assertEquals(10.0, xp(Skills.FISHING) - before, 1e-9)
-        assertTrue(H15Game.player.persistentData.getLong("lastFishCatch") > System.currentTimeMillis() + 3000)
+        assertTrue(GatheringHost.player.persistentData.getLong("lastFishCatch") > System.currentTimeMillis() + 3000)
         assertEquals(ActionResultType.PASS, rightClick())
     }
 
@@ -100,8 +100,8 @@ class GatheringItemsTest {
 
     @Test
     fun toolFailingItsRequirementStopsTheBreakAndSaysWhyEvery3sAndAPassingOneDigsAtItsEfficiency() {
-        val client = H15Game.host.clientPlayer
-        val cw = H15Game.host.clientWorld
+        val client = GatheringHost.host.clientPlayer
+        val cw = GatheringHost.host.clientWorld
         val pos = BlockPos(15500, 70, 0)
         set(pos, Blocks.STONE, cw)
         client.setHeldItem(Hand.MAIN_HAND, ItemStack(ItemLibrary.kit_iron.pickaxe))
@@ -119,7 +119,7 @@ class GatheringItemsTest {
         set(pos, Blocks.STONE)
         assertTrue(!mine(pos))
         fresh(ItemStack(ItemLibrary.kit_iron.pickaxe), Skills.MINING to 15)
-        assertEquals(6f / 1.5f / 30f, stone.getPlayerRelativeBlockHardness(H15Game.player, world, pos), 1e-6f)
+        assertEquals(6f / 1.5f / 30f, stone.getPlayerRelativeBlockHardness(GatheringHost.player, world, pos), 1e-6f)
         assertTrue(mine(pos))
         client.setHeldItem(Hand.MAIN_HAND, ItemStack.EMPTY)
     }

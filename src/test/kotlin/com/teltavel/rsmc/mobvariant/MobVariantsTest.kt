@@ -2,8 +2,8 @@ package com.teltavel.rsmc.mobvariant
 
 import com.teltavel.rsmc.data.rsmc
 import com.teltavel.rsmc.library.item.ItemLibrary
-import com.teltavel.rsmc.skill.H14Game.host
-import com.teltavel.rsmc.skill.H14Game.mob
+import com.teltavel.rsmc.skill.SkillsHost.host
+import com.teltavel.rsmc.skill.SkillsHost.mob
 import com.teltavel.rsmc.skill.Skills
 import java.io.File
 import java.util.zip.ZipEntry

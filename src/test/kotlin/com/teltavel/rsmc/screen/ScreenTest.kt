@@ -1,9 +1,9 @@
 package com.teltavel.rsmc.screen
 
 import com.teltavel.rsmc.Colors
-import com.teltavel.rsmc.client.H20Client
-import com.teltavel.rsmc.client.H20Client.key
-import com.teltavel.rsmc.client.H20Client.mc
+import com.teltavel.rsmc.client.ClientHost
+import com.teltavel.rsmc.client.ClientHost.key
+import com.teltavel.rsmc.client.ClientHost.mc
 import com.teltavel.rsmc.container.ContainerRegistry
 import com.teltavel.rsmc.data.rsmc
 import com.teltavel.rsmc.library.item.ItemLibrary
@@ -35,7 +35,7 @@ import org.junit.jupiter.api.Test
 import org.lwjgl.glfw.GLFW
 
 class ScreenTest {
-    private val host = H20Client.host
+    private val host = ClientHost.host
     private val client get() = mc.field_71439_g!!
     private val drawn get() = mc.field_71466_p.drawn
 
@@ -84,7 +84,7 @@ class ScreenTest {
         assertOpened(ContainerRegistry.pouch, ScreenItemInventory::class.java)
         for (p in listOf(host.player, client)) p.inventory.func_174888_l()
 
-        H20Client.plugin("shop", """{"shops":[{"customName":"H20 Shop","stockedItems":[{"slot":0,"item":{"id":"rsmc:item_rune_air"},"stock":5}]}]}""")
+        ClientHost.plugin("shop", """{"shops":[{"customName":"H20 Shop","stockedItems":[{"slot":0,"item":{"id":"rsmc:item_rune_air"},"stock":5}]}]}""")
         val (server, copy) = listOf(host.serverWorld, host.clientWorld).map { w -> VillagerEntity(EntityType.field_200756_av, w).also { it.setPosition(22007.0, 64.0, 0.5); it.customName = StringTextComponent("H20 Shop") } }
         copy.setEntityId(server.entityId)
         host.serverWorld.addEntity(server); host.clientWorld.addEntity(copy)

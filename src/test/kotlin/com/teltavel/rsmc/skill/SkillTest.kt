@@ -1,9 +1,9 @@
 package com.teltavel.rsmc.skill
 
 import com.teltavel.rsmc.data.rsmc
-import com.teltavel.rsmc.skill.H14Game.fresh
-import com.teltavel.rsmc.skill.H14Game.host
-import com.teltavel.rsmc.skill.H14Game.keys
+import com.teltavel.rsmc.skill.SkillsHost.fresh
+import com.teltavel.rsmc.skill.SkillsHost.host
+import com.teltavel.rsmc.skill.SkillsHost.keys
 import net.minecraft.entity.item.FireworkRocketEntity
 import net.minecraft.util.text.TranslationTextComponent
 import org.junit.jupiter.api.Assertions.assertEquals

@@ -1,10 +1,10 @@
 package com.teltavel.rsmc.statuseffects
 
-import com.teltavel.rsmc.magic.spell.H18Game
-import com.teltavel.rsmc.magic.spell.H18Game.fresh
-import com.teltavel.rsmc.magic.spell.H18Game.host
-import com.teltavel.rsmc.magic.spell.H18Game.ticks
-import com.teltavel.rsmc.magic.spell.H18Game.world
+import com.teltavel.rsmc.magic.spell.MagicHost
+import com.teltavel.rsmc.magic.spell.MagicHost.fresh
+import com.teltavel.rsmc.magic.spell.MagicHost.host
+import com.teltavel.rsmc.magic.spell.MagicHost.ticks
+import com.teltavel.rsmc.magic.spell.MagicHost.world
 import com.teltavel.rsmc.magic.spell.MagicUtils
 import com.teltavel.rsmc.particle.ParticleSpell
 import net.minecraft.block.Blocks
@@ -22,13 +22,13 @@ import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Test
 
 class StatusEffectTest {
-    @AfterEach fun tidy() = H18Game.tidy()
+    @AfterEach fun tidy() = MagicHost.tidy()
 
     companion object {
         @JvmStatic @BeforeAll
         fun plugin() {
             host
-            H18Game.plugin(
+            MagicHost.plugin(
                 "effects",
                 "h18/effects.json" to """{
                   "effects":[{"name":"h18_burn","colors":[{"weight":1,"color":"#FF0000"}],"scripts":[{"name":"h18/burn"}]}],

@@ -4,11 +4,11 @@ import com.teltavel.rsmc.container.ContainerShop
 import com.teltavel.rsmc.data.rsmc
 import com.teltavel.rsmc.item.value
 import com.teltavel.rsmc.library.item.ItemLibrary
-import com.teltavel.rsmc.magic.spell.H18Game
-import com.teltavel.rsmc.magic.spell.H18Game.count
-import com.teltavel.rsmc.magic.spell.H18Game.fresh
-import com.teltavel.rsmc.magic.spell.H18Game.host
-import com.teltavel.rsmc.magic.spell.H18Game.world
+import com.teltavel.rsmc.magic.spell.MagicHost
+import com.teltavel.rsmc.magic.spell.MagicHost.count
+import com.teltavel.rsmc.magic.spell.MagicHost.fresh
+import com.teltavel.rsmc.magic.spell.MagicHost.host
+import com.teltavel.rsmc.magic.spell.MagicHost.world
 import com.teltavel.rsmc.screen.ScreenShop
 import net.minecraft.client.Minecraft
 import net.minecraft.entity.merchant.villager.VillagerEntity
@@ -29,7 +29,7 @@ import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Test
 
 class ShopTest {
-    @AfterEach fun tidy() = H18Game.tidy()
+    @AfterEach fun tidy() = MagicHost.tidy()
 
     companion object {
         val air get() = ItemLibrary.kit_air.rune
@@ -39,7 +39,7 @@ class ShopTest {
         @JvmStatic @BeforeAll
         fun plugin() {
             host
-            H18Game.plugin(
+            MagicHost.plugin(
                 "shop",
                 "h18/shop.json" to """{"shops":[{"entity":"minecraft:villager","customName":"H18 Shopkeeper","scripts":[{"name":"h18/buyer"}],
                   "stockedItems":[{"slot":0,"item":{"id":"${air.registryName}","tag":{"itemValue":12}},"stock":5},

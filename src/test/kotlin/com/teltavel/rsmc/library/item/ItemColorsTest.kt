@@ -1,8 +1,8 @@
 package com.teltavel.rsmc.library.item
 
 import com.teltavel.rsmc.block.tileentity.TileEntityFire
-import com.teltavel.rsmc.client.H20Client
-import com.teltavel.rsmc.client.H20Client.mc
+import com.teltavel.rsmc.client.ClientHost
+import com.teltavel.rsmc.client.ClientHost.mc
 import com.teltavel.rsmc.item.ItemElementalStaff
 import com.teltavel.rsmc.item.ItemJewelry
 import com.teltavel.rsmc.item.ItemStaff
@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Assertions.assertTrue
 import org.junit.jupiter.api.Test
 
 class ItemColorsTest {
-    private val host = H20Client.host
+    private val host = ClientHost.host
     private val items get() = mc.itemColors
     private fun colors(stack: ItemStack) = (0..3).map { items.getColor(stack, it) }
     private fun tab(group: ItemGroup) = NonNullList.create<ItemStack>().also { group.func_78018_a(it) }

@@ -5,12 +5,12 @@ import com.teltavel.rsmc.data.rsmc
 import com.teltavel.rsmc.entity.EntityProjectileSpell
 import com.teltavel.rsmc.library.item.ItemLibrary
 import com.teltavel.rsmc.screen.ScreenSpellBook
-import com.teltavel.rsmc.magic.spell.H18Game.count
-import com.teltavel.rsmc.magic.spell.H18Game.fresh
-import com.teltavel.rsmc.magic.spell.H18Game.host
-import com.teltavel.rsmc.magic.spell.H18Game.key
-import com.teltavel.rsmc.magic.spell.H18Game.ticks
-import com.teltavel.rsmc.magic.spell.H18Game.world
+import com.teltavel.rsmc.magic.spell.MagicHost.count
+import com.teltavel.rsmc.magic.spell.MagicHost.fresh
+import com.teltavel.rsmc.magic.spell.MagicHost.host
+import com.teltavel.rsmc.magic.spell.MagicHost.key
+import com.teltavel.rsmc.magic.spell.MagicHost.ticks
+import com.teltavel.rsmc.magic.spell.MagicHost.world
 import com.teltavel.rsmc.skill.Skills
 import net.minecraft.block.Blocks
 import net.minecraft.client.Minecraft
@@ -29,7 +29,7 @@ import org.junit.jupiter.api.Test
 import org.lwjgl.glfw.GLFW
 
 class SpellTest {
-    @AfterEach fun tidy() = H18Game.tidy()
+    @AfterEach fun tidy() = MagicHost.tidy()
 
     companion object {
         val air get() = ItemLibrary.kit_air.rune
@@ -39,7 +39,7 @@ class SpellTest {
         @JvmStatic @BeforeAll
         fun plugin() {
             host
-            H18Game.plugin(
+            MagicHost.plugin(
                 "spell",
                 "h18/spells.json" to """{"spells":[
                   {"name":"h18_bolt","globalDelay":1000,"requirements":[{"skill":"magic","level":10,"exp":7}],
@@ -55,7 +55,7 @@ class SpellTest {
             )
         }
 
-        fun give(vararg stacks: ItemStack) = stacks.forEach { H18Game.player.inventory.addItemStackToInventory(it) }
+        fun give(vararg stacks: ItemStack) = stacks.forEach { MagicHost.player.inventory.addItemStackToInventory(it) }
         fun bolts(x: Int) = world.entities.filterIsInstance<EntityProjectileSpell>().filter { !it.removed && it.posX.toInt() == x }
     }
 

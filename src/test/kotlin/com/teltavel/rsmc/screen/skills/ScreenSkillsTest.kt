@@ -2,10 +2,10 @@ package com.teltavel.rsmc.screen.skills
 
 import com.teltavel.rsmc.data.rsmc
 import com.teltavel.rsmc.screen.skills.guide.ScreenSkillGuide
-import com.teltavel.rsmc.skill.H14Game.fresh
-import com.teltavel.rsmc.skill.H14Game.host
-import com.teltavel.rsmc.skill.H14Game.mc
-import com.teltavel.rsmc.skill.H14Game.press
+import com.teltavel.rsmc.skill.SkillsHost.fresh
+import com.teltavel.rsmc.skill.SkillsHost.host
+import com.teltavel.rsmc.skill.SkillsHost.mc
+import com.teltavel.rsmc.skill.SkillsHost.press
 import com.teltavel.rsmc.skill.Skills
 import net.minecraft.util.text.TranslationTextComponent
 import org.junit.jupiter.api.Assertions.assertEquals

@@ -2,11 +2,11 @@ package com.teltavel.rsmc.skill.thieving
 
 import com.teltavel.rsmc.data.rsmc
 import com.teltavel.rsmc.library.item.ItemLibrary
-import com.teltavel.rsmc.magic.spell.H18Game
-import com.teltavel.rsmc.magic.spell.H18Game.count
-import com.teltavel.rsmc.magic.spell.H18Game.fresh
-import com.teltavel.rsmc.magic.spell.H18Game.host
-import com.teltavel.rsmc.magic.spell.H18Game.world
+import com.teltavel.rsmc.magic.spell.MagicHost
+import com.teltavel.rsmc.magic.spell.MagicHost.count
+import com.teltavel.rsmc.magic.spell.MagicHost.fresh
+import com.teltavel.rsmc.magic.spell.MagicHost.host
+import com.teltavel.rsmc.magic.spell.MagicHost.world
 import com.teltavel.rsmc.skill.Skills
 import net.minecraft.client.Minecraft
 import net.minecraft.entity.merchant.villager.VillagerEntity
@@ -23,13 +23,13 @@ import org.junit.jupiter.api.AfterEach
 import org.junit.jupiter.api.Test
 
 class PickpocketTest {
-    @AfterEach fun tidy() = H18Game.tidy()
+    @AfterEach fun tidy() = MagicHost.tidy()
 
     companion object {
         @JvmStatic @BeforeAll
         fun plugin() {
             host
-            H18Game.plugin(
+            MagicHost.plugin(
                 "thieving",
                 "h18/thieving.json" to """{
                   "pickpocketTables":[{"name":"h18_purse","items":[{"item":{"id":"rsmc:item_gold_coin"},"weight":1,"min":7,"max":7}]},
@@ -47,7 +47,7 @@ class PickpocketTest {
         }
 
         /** A right-click on [target] with the main hand, as the game posts it; true if something took it. */
-        fun interact(target: VillagerEntity) = MinecraftForge.EVENT_BUS.post(PlayerInteractEvent.EntityInteract(H18Game.player, Hand.MAIN_HAND, target))
+        fun interact(target: VillagerEntity) = MinecraftForge.EVENT_BUS.post(PlayerInteractEvent.EntityInteract(MagicHost.player, Hand.MAIN_HAND, target))
     }
 
     @Test

@@ -17,7 +17,7 @@ import net.minecraftforge.event.entity.player.PlayerEvent
 import net.minecraftforge.fml.network.simple.SimpleChannel
 
 /** What the game does for helper h14's tests, in the area x = 14000. */
-internal object H14Game {
+internal object SkillsHost {
     val host: Launcher by lazy { Launcher.setup() }
     val world get() = host.serverWorld
     val mc: Minecraft get() = Minecraft.func_71410_x()

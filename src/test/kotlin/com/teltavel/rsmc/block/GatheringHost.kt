@@ -16,7 +16,7 @@ import net.minecraftforge.common.MinecraftForge
 import net.minecraftforge.event.world.BlockEvent
 
 /** What the game does for helper h15's tests: digging, breaking, right-clicking, with a fresh player state. */
-internal object H15Game {
+internal object GatheringHost {
     val host: Launcher by lazy { Launcher.setup() }
     val world get() = host.serverWorld
     val player get() = host.player

@@ -14,7 +14,7 @@ import net.minecraft.item.ItemStack
 import org.lwjgl.glfw.GLFW
 
 /** What the game does for helper h18's tests: plugins in ./rsmc/plugins, key presses, a fresh player. */
-internal object H18Game {
+internal object MagicHost {
     val host: Launcher by lazy { Launcher.setup() }
     val world get() = host.serverWorld
     val player: ServerPlayerEntity get() = host.player

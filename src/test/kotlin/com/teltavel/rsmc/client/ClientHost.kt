@@ -8,7 +8,7 @@ import net.minecraft.client.Minecraft
 import org.lwjgl.glfw.GLFW
 
 /** What the game does for helper h20's client tests: key presses, plugins, the client player. */
-internal object H20Client {
+internal object ClientHost {
     val host: Launcher by lazy { Launcher.setup() }
     val mc: Minecraft get() = host.let { Minecraft.func_71410_x() }
 
