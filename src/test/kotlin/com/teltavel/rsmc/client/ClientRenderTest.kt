@@ -76,7 +76,7 @@ class ClientRenderTest {
             val layers = mc.func_175598_ae().skinMap[skin]!!.layers.map { it.javaClass }
             assertEquals(setOf(BetterArmorLayer::class.java, BetterHeadLayer::class.java, BetterCapeLayer::class.java), layers.toSet(), skin)
         }
-        val helmet = ItemStack(ItemLibrary.kit_bronze.helmet)
+        val helmet = ItemStack(ItemLibrary.kit_bronze.bar) // not headgear: the head layer draws it as an item
         dress(ItemStack(tunic), helmet, ItemStack(ItemLibrary.kit_bronze.platecape))
         mc.func_175597_ag().drawn.clear()
         for (skin in listOf("default", "slim")) {

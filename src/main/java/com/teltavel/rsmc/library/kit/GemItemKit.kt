@@ -1,15 +1,18 @@
 package com.teltavel.rsmc.library.kit
 
 import com.teltavel.rsmc.block.BlockGemStorage
+import com.teltavel.rsmc.item.ItemArmor
 import com.teltavel.rsmc.item.ItemCape
 import com.teltavel.rsmc.item.ItemGloves
 import com.teltavel.rsmc.library.item.colors.TrimColorHandler
 import com.teltavel.rsmc.library.itemgroup.ItemGroups
 import com.teltavel.rsmc.library.pre
 import com.teltavel.rsmc.library.tint
+import com.teltavel.rsmc.skill.combat.combattype.CombatTypes
 import net.minecraft.block.Block
 import net.minecraft.block.SoundType
 import net.minecraft.block.material.Material
+import net.minecraft.inventory.EquipmentSlotType
 import net.minecraft.item.Item
 import net.minecraft.util.ResourceLocation
 
@@ -26,17 +29,24 @@ class GemItemKit(name: String, val tierValue: Double, val color: Int, val rune: 
         .pre("block_gem_$name", ItemGroups.magic).tint(color)
 
     val gloves = ItemGloves(Item.Properties().func_200916_a(ItemGroups.magic).func_200917_a(1)).pre("item_gloves_$name").tint(color)
-    val boots = item("boots")
-    val hood = item("hood")
+    val boots = armor("boots", EquipmentSlotType.FEET)
+    val hood = armor("hood", EquipmentSlotType.HEAD)
     val bulwark = item("bulwark")
     val mantle = ItemCape(Item.Properties().func_200916_a(ItemGroups.magic).func_200917_a(1), gemscale,
         ResourceLocation("rsmc", "textures/models/armor/cape_base.png"),
         ResourceLocation("rsmc", "textures/models/armor/cape_trim.png")).pre("item_mantle_$name").tint(TrimColorHandler(color))
-    val legs = item("legs")
-    val chest = item("chest")
+    val legs = armor("legs", EquipmentSlotType.LEGS)
+    val chest = armor("chest", EquipmentSlotType.CHEST)
 
     private fun item(part: String) = Item(Item.Properties().func_200916_a(ItemGroups.magic)).pre("item_${part}_$name").tint(color)
 
+    private fun armor(part: String, slot: EquipmentSlotType) =
+        ItemArmor(Item.Properties().func_200916_a(ItemGroups.magic).func_200917_a(1), slot, "gem").pre("item_${part}_$name").tint(color)
+
     override fun mapValues() {
+    }
+
+    override fun postInit() {
+        addArmorStats(CombatTypes.magic, tierValue, bulwark, boots, hood, legs, chest)
     }
 }

@@ -1,5 +1,6 @@
 package com.teltavel.rsmc.library.kit
 
+import com.teltavel.rsmc.item.ItemArmor
 import com.teltavel.rsmc.item.ItemArrow
 import com.teltavel.rsmc.item.ItemCape
 import com.teltavel.rsmc.item.ItemGloves
@@ -23,6 +24,7 @@ import com.teltavel.rsmc.skill.combat.itemstat.StaticItemStats
 import com.teltavel.rsmc.skill.combat.weapondetail.StaticWeaponDetails
 import net.minecraft.block.BlockState
 import net.minecraft.block.material.Material
+import net.minecraft.inventory.EquipmentSlotType
 import net.minecraft.item.Item
 import net.minecraft.util.ResourceLocation
 import net.minecraftforge.common.ToolType
@@ -52,17 +54,20 @@ class MetalItemKit(name: String, val tierValue: Double, val color: Int) : ItemKi
     val scimitar = ItemMeleeWeapon(toolProperties()).pre("item_scimitar_$name").tint(0xFFFFFF, color)
 
     val gauntlets = ItemGloves(Item.Properties().func_200916_a(ItemGroups.smithing).func_200917_a(1)).pre("item_gauntlets_$name").tint(color)
-    val boots = item("boots")
-    val helmet = item("helmet")
-    val full_helmet = item("full_helmet")
+    val boots = armor("boots", EquipmentSlotType.FEET)
+    val helmet = armor("helmet", EquipmentSlotType.HEAD)
+    val full_helmet = armor("full_helmet", EquipmentSlotType.HEAD)
     val shield = item("shield")
     val platecape = ItemCape(Item.Properties().func_200916_a(ItemGroups.smithing).func_200917_a(1), bar, CAPE_BASE, CAPE_TRIM).pre("item_platecape_$name").tint(TrimColorHandler(color))
-    val platelegs = item("platelegs")
-    val plateskirt = item("plateskirt")
-    val chainmail = item("chainmail")
-    val chestplate = item("chestplate")
+    val platelegs = armor("platelegs", EquipmentSlotType.LEGS)
+    val plateskirt = armor("plateskirt", EquipmentSlotType.LEGS)
+    val chainmail = armor("chainmail", EquipmentSlotType.CHEST)
+    val chestplate = armor("chestplate", EquipmentSlotType.CHEST)
 
     private fun item(part: String) = Item(Item.Properties().func_200916_a(ItemGroups.smithing)).pre("item_${part}_$name").tint(color)
+
+    private fun armor(part: String, slot: EquipmentSlotType) =
+        ItemArmor(Item.Properties().func_200916_a(ItemGroups.smithing).func_200917_a(1), slot, "metal").pre("item_${part}_$name").tint(color)
 
     private fun toolProperties() = Item.Properties().func_200916_a(ItemGroups.smithing).func_200918_c(maxUses)
 
@@ -74,6 +79,7 @@ class MetalItemKit(name: String, val tierValue: Double, val color: Int) : ItemKi
     }
 
     override fun postInit() {
+        addArmorStats(CombatTypes.melee, tierValue, shield, boots, helmet, full_helmet, platelegs, plateskirt, chainmail, chestplate)
         val factor = (tierValue - 1.0) * 1.5
         for ((weapon, attack) in listOf(sword to 15.0, scimitar to 13.0)) {
             weapon.addEquipmentDetails(StaticEquipmentDetails(SkillRequirements().require(Skills.ATTACK, level), CombatTypes.melee))
