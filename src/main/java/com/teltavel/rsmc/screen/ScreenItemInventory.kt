@@ -5,11 +5,8 @@ import com.mojang.blaze3d.platform.GlStateManager
 import net.minecraft.client.Minecraft
 import net.minecraft.client.gui.screen.inventory.ContainerScreen
 import net.minecraft.entity.player.PlayerInventory
-import net.minecraft.util.ResourceLocation
 import net.minecraft.util.text.ITextComponent
 import kotlin.math.min
-
-private val GUI_TEXTURE = ResourceLocation("rsmc", "textures/gui/container/item_inventory.png")
 
 class ScreenItemInventory(
     private val containerItemInventory: ContainerItemInventory,
@@ -29,7 +26,7 @@ class ScreenItemInventory(
     protected override fun func_146976_a(partialTicks: Float, mouseX: Int, mouseY: Int) {
         GlStateManager.color4f(1.0f, 1.0f, 1.0f, 1.0f)
         Minecraft.func_71410_x().field_71446_o.func_110577_a(
-            GUI_TEXTURE
+            BANK_GUI_TEXTURE
         )
         val guiLeft = (this.width - this.field_146999_f) / 2
         val guiTop = (this.height - this.field_147000_g) / 2

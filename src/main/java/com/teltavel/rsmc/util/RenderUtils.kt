@@ -7,6 +7,7 @@ import net.minecraft.client.gui.FontRenderer
 import net.minecraft.client.gui.screen.Screen
 import net.minecraft.client.renderer.RenderHelper
 import net.minecraft.item.ItemStack
+import org.lwjgl.opengl.GL11
 import kotlin.math.roundToInt
 
 object RenderUtils {
@@ -18,13 +19,13 @@ object RenderUtils {
         GlStateManager.translatef(0.0f, 0.0f, 32.0f)
         GlStateManager.color3f(1.0f, 1.0f, 1.0f)
         val font: FontRenderer = stack.func_77973_b().getFontRenderer(stack) ?: this.fontRenderer
-        GlStateManager.enableDepthTest()
+        GL11.glEnable(GL11.GL_DEPTH_TEST)
         minecraft.func_175599_af().func_180450_b(stack, x, y)
         if (stack.func_190916_E() > 1) {
             minecraft.func_175599_af().func_180453_a(font, stack, x, y, stack.func_190916_E().toString())
         }
-        GlStateManager.disableDepthTest()
-        GlStateManager.disableLighting()
+        GL11.glDisable(GL11.GL_DEPTH_TEST)
+        GL11.glDisable(GL11.GL_LIGHTING)
     }
 
     fun drawTexturedModalRectangle(screen: Screen, x: Int, y: Int, u: Int, v: Int, w: Int, h: Int) {
@@ -32,24 +33,24 @@ object RenderUtils {
     }
 
     fun drawScaledText(scale: Float, text: String, x: Int, y: Int, color: Int) {
-        GlStateManager.pushMatrix()
-        GlStateManager.scalef(scale, scale, scale)
+        GL11.glPushMatrix()
+        GL11.glScalef(scale, scale, scale)
 
         fontRenderer.func_175063_a(text, (x / scale).roundToInt().toFloat(), (y / scale).roundToInt().toFloat(), color)
 
-        GlStateManager.popMatrix()
+        GL11.glPopMatrix()
     }
 
     fun drawCenteredScaledText(scale: Float, text: String, x: Int, y: Int, color: Int) {
-        GlStateManager.pushMatrix()
-        GlStateManager.scalef(scale, scale, scale)
+        GL11.glPushMatrix()
+        GL11.glScalef(scale, scale, scale)
 
         val stringWidth = fontRenderer.func_78256_a(text).toDouble() * scale
 
         fontRenderer.func_175063_a(text, ((x - stringWidth / 2) / scale).roundToInt().toFloat(), (y / scale).roundToInt().toFloat(),
                 color)
 
-        GlStateManager.popMatrix()
+        GL11.glPopMatrix()
     }
 
     fun drawCenteredScaledFitText(text: String, availableWidth: Int, x: Int, y: Int, color: Int) {
@@ -65,21 +66,21 @@ object RenderUtils {
         val scaledX = (x / scale).roundToInt()
         val scaledY = (y / scale).roundToInt()
 
-        GlStateManager.pushMatrix()
-        GlStateManager.scalef(scale, scale, scale)
+        GL11.glPushMatrix()
+        GL11.glScalef(scale, scale, scale)
 
         fontRenderer.func_211126_b(text, scaledX.toFloat(), scaledY.toFloat(), color)
 
-        GlStateManager.popMatrix()
+        GL11.glPopMatrix()
     }
 
     /**
      * Draw a tooltip on the screen at the specified coordinates.
      */
     fun drawTooltip(access: ScreenAccess, stringsToDraw: List<String>, mouseX: Int, mouseY: Int, hexColor: String) {
-        GlStateManager.disableRescaleNormal()
-        GlStateManager.disableLighting()
-        GlStateManager.disableDepthTest()
+        GL11.glDisable(32826)
+        GL11.glDisable(2896) // Lighting
+        GL11.glDisable(2929) //depth test
 
         RenderHelper.func_74518_a()
 
@@ -100,7 +101,7 @@ object RenderUtils {
         }
 
         // Draw tooltip background
-        access.zLevel = 300.0f
+        access.setZLevel(300.0f)
 
         val boxColor = -267386864
         access.drawGradRect(x - 3, y - 4, x + maxWidth + 3, y - 3, boxColor, boxColor) //top
@@ -136,6 +137,6 @@ object RenderUtils {
             y += 10
         }
 
-        access.zLevel = 0.0f
+        access.setZLevel(0.0f)
     }
 }

@@ -27,7 +27,6 @@ import net.minecraft.item.Items
 import net.minecraft.util.DamageSource
 import net.minecraft.util.ResourceLocation
 import net.minecraft.world.World
-import net.minecraftforge.client.event.RenderGameOverlayEvent
 import net.minecraftforge.client.event.RenderLivingEvent
 import net.minecraftforge.common.MinecraftForge
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -183,13 +182,5 @@ class ClientRenderTest {
         copy.setPosition(21030.0, 64.0, 0.5)
         specials(copy)
         assertTrue(mc.field_71466_p.drawn.isEmpty())
-    }
-
-    @Test
-    fun aServerXpGainShowsOnTheClientOverlay() {
-        host.player.rsmc.skills.getSkill(Skills.MINING).addXP(12.5, host.player)
-        mc.field_71466_p.drawn.clear()
-        MinecraftForge.EVENT_BUS.post(RenderGameOverlayEvent.Post(0f, RenderGameOverlayEvent.ElementType.ALL))
-        assertEquals("+12.5 ${Skills.MINING.displayName.func_150254_d()} XP", mc.field_71466_p.drawn[1].text)
     }
 }

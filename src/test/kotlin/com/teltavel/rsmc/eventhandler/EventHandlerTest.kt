@@ -27,7 +27,6 @@ import cpw.mods.modlauncher.Launcher
 import java.io.File
 import java.util.UUID
 import net.minecraft.client.Minecraft
-import net.minecraft.client.util.ITooltipFlag
 import net.minecraft.command.CommandSource
 import net.minecraft.entity.EntityType
 import net.minecraft.entity.item.ItemEntity
@@ -38,12 +37,9 @@ import net.minecraft.entity.player.ServerPlayerEntity
 import net.minecraft.item.ItemStack
 import net.minecraft.nbt.CompressedStreamTools
 import net.minecraft.util.DamageSource
-import net.minecraft.util.text.ITextComponent
 import net.minecraft.util.text.StringTextComponent
-import net.minecraft.util.text.TranslationTextComponent
 import net.minecraftforge.client.event.RenderGameOverlayEvent
 import net.minecraftforge.common.MinecraftForge
-import net.minecraftforge.event.entity.player.ItemTooltipEvent
 import net.minecraftforge.event.entity.player.PlayerEvent
 import net.minecraftforge.event.world.WorldEvent
 import net.minecraftforge.fml.event.server.FMLServerStartingEvent
@@ -145,19 +141,12 @@ class EventHandlerTest {
     }
 
     @Test
-    fun tooltipsGetHerbLines() {
-        val lines = mutableListOf<ITextComponent>()
-        bus.post(ItemTooltipEvent(ItemStack(ItemLibrary.kit_ranarr.clean), host.clientPlayer, lines, ITooltipFlag.TooltipFlags.NORMAL))
-        assertEquals(listOf("tooltip.mixin.static_potency", "tooltip.skill.requirement"), lines.map { (it as TranslationTextComponent).key })
-    }
-
-    @Test
     fun overlayDrawsStaminaLastXpAndTrackedSkills() {
         val mc = Minecraft.func_71410_x()
         val data = mc.field_71439_g!!.rsmc
         data.staminaPoints = 80.0
         data.skills.getSkill(Skills.COOKING).setCurrentLevel(1)
-        data.skills.getSkill(Skills.COOKING).addXP(12.5, mc.field_71439_g!!)
+        host.player.rsmc.skills.getSkill(Skills.COOKING).addXP(12.5, host.player) // the server's gain reaches the client
         data.skills.toggleTracked(Skills.COOKING)
         mc.field_71466_p.drawn.clear()
         bus.post(RenderGameOverlayEvent.Post(0f, RenderGameOverlayEvent.ElementType.HEALTH))

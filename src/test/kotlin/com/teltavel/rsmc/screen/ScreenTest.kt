@@ -127,6 +127,15 @@ class ScreenTest {
         assertTrue(lines.contains("§b${Skills.skills.size + 2} tooltip.total.levels"), lines.toString())
         val (ex, ey) = cell(2, 9)
         assertTrue(render(ex, ey).contains("§b${6 * (Skills.skills.size - 1) + 136} tooltip.total.exp"), drawn.toString())
+        val (mx, my) = cell(Skills.MINING.coordinates.first, Skills.MINING.coordinates.second)
+        TranslationTextComponent.TRANSLATIONS["tooltip.skill.current_level"] = "%s level %s"
+        assertTrue(render(mx, my).any { it.endsWith("skill.mining level 3") }, drawn.toString())
+        TranslationTextComponent.TRANSLATIONS.remove("tooltip.skill.current_level")
+        val tracked = { listOf(client, host.player).map { it.rsmc.skills.isTracked(Skills.MINING) } }
+        val before = tracked()
+        assertTrue(screen.mouseClicked(mx.toDouble(), my.toDouble(), 1)) // a right-click tracks, on the server too
+        assertEquals(before.map { !it }, tracked())
+        screen.mouseClicked(mx.toDouble(), my.toDouble(), 1)
 
         val (sx, sy) = cell(Skills.SMITHING.coordinates.first, Skills.SMITHING.coordinates.second)
         screen.mouseClicked(sx.toDouble(), sy.toDouble(), 0)

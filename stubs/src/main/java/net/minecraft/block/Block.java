@@ -39,7 +39,7 @@ import net.minecraftforge.registries.ForgeRegistryEntry;
 public class Block extends ForgeRegistryEntry<Block> implements IItemProvider {
     protected final Material material;
     protected final SoundType soundType;
-    protected final float blockHardness, blockResistance;
+    protected final float blockHardness;
     protected final int lightValue;
     protected final boolean ticksRandomly, blocksMovement;
     private final ToolType harvestTool;
@@ -49,7 +49,7 @@ public class Block extends ForgeRegistryEntry<Block> implements IItemProvider {
     private String translationKey;
 
     public Block(Block.Properties p) {
-        material = p.material; soundType = p.soundType; blockHardness = p.hardness; blockResistance = p.resistance; lightValue = p.lightValue;
+        material = p.material; soundType = p.soundType; blockHardness = p.hardness; lightValue = p.lightValue;
         ticksRandomly = p.ticksRandomly; blocksMovement = p.blocksMovement; harvestTool = p.harvestTool; harvestLevel = p.harvestLevel;
         StateContainer.Builder<Block, BlockState> b = new StateContainer.Builder<>(this);
         func_206840_a(b);
@@ -58,11 +58,9 @@ public class Block extends ForgeRegistryEntry<Block> implements IItemProvider {
     }
 
     public StateContainer<Block, BlockState> getStateContainer() { return stateContainer; }
-    public StateContainer<Block, BlockState> func_176194_O() { return stateContainer; }
     public BlockState getDefaultState() { return defaultState; }
     public BlockState func_176223_P() { return defaultState; }
     protected void setDefaultState(BlockState s) { defaultState = s; }
-    protected void func_180632_j(BlockState s) { defaultState = s; }
     protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) { fillStateContainer(builder); }
     protected void fillStateContainer(StateContainer.Builder<Block, BlockState> builder) { }
 
@@ -79,11 +77,9 @@ public class Block extends ForgeRegistryEntry<Block> implements IItemProvider {
     }
     public String func_149739_a() { return getTranslationKey(); }
     public Material getMaterial(BlockState state) { return material; }
-    public Material func_149688_o(BlockState state) { return material; }
     public SoundType getSoundType(BlockState state) { return soundType; }
     public float getBlockHardness(BlockState state, IBlockReader world, BlockPos pos) { return blockHardness; }
     public float func_176195_g(BlockState state, IBlockReader world, BlockPos pos) { return getBlockHardness(state, world, pos); }
-    public float getExplosionResistance() { return blockResistance; }
     public int getLightValue(BlockState state) { return lightValue; }
     public boolean ticksRandomly(BlockState state) { return ticksRandomly; }
     public boolean func_149653_t(BlockState state) { return ticksRandomly(state); }
@@ -131,17 +127,16 @@ public class Block extends ForgeRegistryEntry<Block> implements IItemProvider {
     @Override public String toString() { return "Block{" + getRegistryName() + "}"; }
 
     public static class Properties {
-        Material material; SoundType soundType = SoundType.STONE; float hardness, resistance; int lightValue; boolean ticksRandomly, blocksMovement = true;
+        Material material; SoundType soundType = SoundType.STONE; float hardness; int lightValue; boolean ticksRandomly, blocksMovement = true;
         ToolType harvestTool; int harvestLevel = -1;
         private Properties(Material m) { material = m; blocksMovement = m.blocksMovement(); }
         public static Properties create(Material m) { return new Properties(m); }
         public static Properties func_200945_a(Material m) { return create(m); }
         public Properties sound(SoundType s) { soundType = s; return this; }
         public Properties func_200947_a(SoundType s) { return sound(s); }
-        public Properties hardnessAndResistance(float h, float r) { hardness = h; resistance = Math.max(0f, r); return this; }
+        public Properties hardnessAndResistance(float h, float r) { hardness = h; return this; }
         public Properties func_200948_a(float h, float r) { return hardnessAndResistance(h, r); }
         public Properties hardnessAndResistance(float h) { return hardnessAndResistance(h, h); }
-        public Properties func_200943_b(float h) { return hardnessAndResistance(h); }
         public Properties lightValue(int l) { lightValue = l; return this; }
         public Properties func_200951_a(int l) { return lightValue(l); }
         public Properties doesNotBlockMovement() { blocksMovement = false; return this; }

@@ -26,7 +26,6 @@ public class BlockState extends StateHolder<Block, BlockState> {
     public Material getMaterial() { return owner.getMaterial(this); }
     public Material func_185904_a() { return getMaterial(); }
     public boolean isAir() { return owner == Blocks.AIR; }
-    public boolean func_196958_f() { return isAir(); }
     public boolean isSolid() { return getMaterial().isSolid(); }
     public boolean func_200132_m() { return isSolid(); }
     public float getBlockHardness(IBlockReader world, BlockPos pos) { return owner.func_176195_g(this, world, pos); }
@@ -34,7 +33,6 @@ public class BlockState extends StateHolder<Block, BlockState> {
     public float getPlayerRelativeBlockHardness(PlayerEntity player, IBlockReader world, BlockPos pos) { return owner.func_180647_a(this, player, world, pos); }
     public float func_185903_a(PlayerEntity player, IBlockReader world, BlockPos pos) { return getPlayerRelativeBlockHardness(player, world, pos); }
     public boolean isValidPosition(IWorldReader world, BlockPos pos) { return owner.func_196260_a(this, world, pos); }
-    public boolean func_196955_c(IWorldReader world, BlockPos pos) { return isValidPosition(world, pos); }
     public BlockState updatePostPlacement(Direction facing, BlockState facingState, IWorld world, BlockPos pos, BlockPos facingPos) { return owner.updatePostPlacement(this, facing, facingState, world, pos, facingPos); }
     public BlockState rotate(Rotation rot) { return owner.func_185499_a(this, rot); }
     public VoxelShape getShape(IBlockReader world, BlockPos pos) { return owner.func_220053_a(this, world, pos, ISelectionContext.dummy()); }

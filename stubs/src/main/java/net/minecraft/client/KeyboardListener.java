@@ -21,5 +21,4 @@ public class KeyboardListener {
         }
         MinecraftForge.EVENT_BUS.post(new InputEvent.KeyInputEvent(key, scanCode, action, modifiers));
     }
-    public void onKeyEvent(long window, int key, int scanCode, int action, int modifiers) { func_197961_a(window, key, scanCode, action, modifiers); }
 }

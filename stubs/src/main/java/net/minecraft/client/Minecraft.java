@@ -46,7 +46,6 @@ public class Minecraft {
     public ItemRenderer func_175599_af() { return itemRenderer; }
     public FirstPersonRenderer func_175597_ag() { return firstPersonRenderer; }
     public EntityRendererManager func_175598_ae() { return renderManager; }
-    public IResourceManager func_195551_G() { return resourceManager; }
     public void func_147108_a(Screen screen) {
         if (field_71462_r != null) field_71462_r.removed();
         field_71462_r = screen;

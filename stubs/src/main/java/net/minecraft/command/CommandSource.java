@@ -17,7 +17,6 @@ public class CommandSource {
     private CommandSource(World world, Entity entity, int level, String name, List<ITextComponent> feedback) { this.world = world; this.entity = entity; permissionLevel = level; this.name = name; this.feedback = feedback; }
     public static CommandSource forEntity(Entity e, int level) { return new CommandSource(e.field_70170_p, e, level, e.getName().getString()); }
     public World getWorld() { return world; }
-    public World func_197023_e() { return world; }
     public Entity getEntity() { return entity; }
     public Entity func_197022_f() { return entity; }
     public String getName() { return name; }
@@ -25,13 +24,8 @@ public class CommandSource {
     public boolean hasPermissionLevel(int level) { return permissionLevel >= level; }
     public boolean func_197034_c(int level) { return hasPermissionLevel(level); }
     public Vec3d getPos() { return entity != null ? entity.getPositionVec() : Vec3d.ZERO; }
-    public Entity assertIsEntity() throws CommandSyntaxException { if (entity == null) throw new CommandSyntaxException("An entity is required to run this command here"); return entity; }
     public ServerPlayerEntity asPlayer() throws CommandSyntaxException { if (!(entity instanceof ServerPlayerEntity p)) throw new CommandSyntaxException("A player is required to run this command here"); return p; }
     public ServerPlayerEntity func_197035_h() throws CommandSyntaxException { return asPlayer(); }
-    public CommandSource withEntity(Entity e) { return new CommandSource(world, e, permissionLevel, e == null ? name : e.getName().getString(), feedback); }
-    public CommandSource withPermissionLevel(int level) { return new CommandSource(world, entity, level, name, feedback); }
     public void sendFeedback(ITextComponent message, boolean allowLogging) { feedback.add(message); if (entity != null) entity.func_145747_a(message); }
-    public void func_197030_a(ITextComponent message, boolean allowLogging) { sendFeedback(message, allowLogging); }
     public void sendErrorMessage(ITextComponent message) { sendFeedback(message, false); }
-    public void func_197021_a(ITextComponent message) { sendErrorMessage(message); }
 }

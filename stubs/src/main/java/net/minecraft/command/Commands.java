@@ -11,7 +11,6 @@ import net.minecraft.util.text.StringTextComponent;
 public class Commands {
     private final CommandDispatcher<CommandSource> dispatcher = new CommandDispatcher<>();
     public CommandDispatcher<CommandSource> getDispatcher() { return dispatcher; }
-    public CommandDispatcher<CommandSource> func_197054_a() { return dispatcher; }
     public int handleCommand(CommandSource source, String command) {
         String line = command.startsWith("/") ? command.substring(1) : command;
         try { return dispatcher.execute(line, source); }

@@ -19,7 +19,6 @@ public class Enchantment extends ForgeRegistryEntry<Enchantment> {
     public Enchantment(Rarity rarity) { this.rarity = rarity; BY_ID.add(this); }
     public Rarity getRarity() { return rarity; }
     public Rarity func_77324_c() { return rarity; }
-    public int getMaxLevel() { return 1; }
     @Nullable public static Enchantment getEnchantmentByID(int id) { return id >= 0 && id < BY_ID.size() ? BY_ID.get(id) : null; }
     @Nullable public static Enchantment func_185262_c(int id) { return getEnchantmentByID(id); }
 }

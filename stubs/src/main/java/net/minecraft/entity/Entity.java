@@ -29,7 +29,6 @@ public abstract class Entity {
     public double field_70142_S, field_70137_T, field_70136_U;
     public float field_70177_z, field_70125_A, field_70126_B, field_70127_C;
     public float field_70140_Q, field_70141_P;
-    public float fallDistance;
     public boolean onGround, field_70171_ac, removed;
     public int field_70173_aa;
     public DimensionType field_71093_bK;
@@ -59,8 +58,6 @@ public abstract class Entity {
     public void setEntityId(int id) { entityId = id; }
     public EntityType<?> getType() { return type; }
     public EntityType<?> func_200600_R() { return type; }
-    public World getEntityWorld() { return field_70170_p; }
-    public World func_130014_f_() { return field_70170_p; }
     public World getWorld() { return field_70170_p; }
     public void setWorld(World w) { field_70170_p = w; }
     public UUID getUniqueID() { return entityUniqueID; }
@@ -76,10 +73,8 @@ public abstract class Entity {
     public double getPrevPosZ() { return field_70166_s; }
     public float getRotationYaw() { return field_70177_z; }
     public float getRotationPitch() { return field_70125_A; }
-    public int getTicksExisted() { return field_70173_aa; }
     public Random getRand() { return field_70146_Z; }
     public Vec3d getPositionVec() { return new Vec3d(field_70165_t, field_70163_u, field_70161_v); }
-    public Vec3d func_213303_ch() { return getPositionVec(); }
     public BlockPos getPosition() { return new BlockPos(field_70165_t, field_70163_u, field_70161_v); }
     public BlockPos func_180425_c() { return getPosition(); }
     public void setPosition(double x, double y, double z) { func_70107_b(x, y, z); }
@@ -91,7 +86,6 @@ public abstract class Entity {
     public Vec3d getMotion() { return motion; }
     public Vec3d func_213322_ci() { return motion; }
     public void setMotion(Vec3d v) { motion = v; }
-    public void func_213317_d(Vec3d v) { setMotion(v); }
     public void setMotion(double x, double y, double z) { setMotion(new Vec3d(x, y, z)); }
     public void func_213293_j(double x, double y, double z) { setMotion(x, y, z); }
     public void move(Vec3d by) { func_70107_b(field_70165_t + by.x, field_70163_u + by.y, field_70161_v + by.z); }
@@ -102,14 +96,12 @@ public abstract class Entity {
     public void setBoundingBox(AxisAlignedBB b) { boundingBox = b; }
     public float getWidth() { return type == null ? 0.6f : type.getWidth(); }
     public float getHeight() { return type == null ? 1.8f : type.getHeight(); }
-    public float func_213311_cf() { return getWidth(); }
     public float func_213302_cg() { return getHeight(); }
     public float getEyeHeight() { return getHeight() * 0.85f; }
     public float func_70047_e() { return getEyeHeight(); }
     public double getDistanceSq(double x, double y, double z) { double a = field_70165_t - x, b = field_70163_u - y, c = field_70161_v - z; return a * a + b * b + c * c; }
     public double func_70092_e(double x, double y, double z) { return getDistanceSq(x, y, z); }
     public double getDistanceSq(Entity e) { return getDistanceSq(e.field_70165_t, e.field_70163_u, e.field_70161_v); }
-    public double func_70068_e(Entity e) { return getDistanceSq(e); }
     public float getDistance(Entity e) { return (float) Math.sqrt(getDistanceSq(e)); }
     public float func_70032_d(Entity e) { return getDistance(e); }
 
@@ -126,7 +118,6 @@ public abstract class Entity {
     public boolean isSpectator() { return false; }
     public boolean func_175149_v() { return isSpectator(); }
     public boolean isInWater() { return field_70171_ac; }
-    public boolean func_70090_H() { return isInWater(); }
     public boolean isOnGround() { return onGround; }
     public boolean canBeCollidedWith() { return func_70067_L(); }
     public boolean func_70067_L() { return false; }
@@ -140,9 +131,7 @@ public abstract class Entity {
     public ITextComponent getCustomName() { return customName; }
     public ITextComponent func_200201_e() { return getCustomName(); }
     public void setCustomName(ITextComponent c) { customName = c; }
-    public boolean hasCustomName() { return customName != null; }
     public ITextComponent getName() { return customName != null ? customName : type != null ? new TranslationTextComponent(type.getTranslationKey()) : new StringTextComponent(getClass().getSimpleName()); }
-    public ITextComponent func_200200_C_() { return getName(); }
     public ITextComponent getDisplayName() { return getName(); }
     public ITextComponent func_145748_c_() { return getDisplayName(); }
     public void sendMessage(ITextComponent c) { func_145747_a(c); }

@@ -21,7 +21,6 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
     public static final EntityType<FireworkRocketEntity> field_200754_y = vanilla("firework_rocket", Builder.<FireworkRocketEntity>create((t, w) -> new FireworkRocketEntity(t, w), EntityClassification.MISC).size(0.25f, 0.25f));
     public static final EntityType<FireworkRocketEntity> FIREWORK_ROCKET = field_200754_y;
     public static final EntityType<VillagerEntity> field_200756_av = vanilla("villager", Builder.<VillagerEntity>create((t, w) -> new VillagerEntity(t, w), EntityClassification.MISC).size(0.6f, 1.95f));
-    public static final EntityType<VillagerEntity> VILLAGER = field_200756_av;
     public static final EntityType<ZombieVillagerEntity> field_200727_aF = vanilla("zombie_villager", Builder.<ZombieVillagerEntity>create((t, w) -> new ZombieVillagerEntity(t, w), EntityClassification.MONSTER).size(0.6f, 1.95f));
     public static final EntityType<ZombieVillagerEntity> ZOMBIE_VILLAGER = field_200727_aF;
 
@@ -49,9 +48,6 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
         public Builder<T> size(float w, float h) { width = w; height = h; return this; }
         public Builder<T> func_220321_a(float w, float h) { return size(w, h); }
         public Builder<T> setCustomClientFactory(BiFunction<FMLPlayMessages.SpawnEntity, World, T> f) { client = f; return this; }
-        public Builder<T> setTrackingRange(int r) { return this; }
-        public Builder<T> setUpdateInterval(int i) { return this; }
-        public Builder<T> setShouldReceiveVelocityUpdates(boolean b) { return this; }
         public EntityType<T> build(String id) { return new EntityType<>(factory, classification, width, height, client, id); }
         public EntityType<T> func_206830_a(String id) { return build(id); }
     }

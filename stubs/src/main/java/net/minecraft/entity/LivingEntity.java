@@ -2,7 +2,6 @@
 package net.minecraft.entity;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -37,7 +36,7 @@ public abstract class LivingEntity extends Entity {
     private float health;
     private boolean dead;
     public int deathTime, hurtTime;
-    public float field_70760_ar, field_70761_aq, field_70759_as, field_70758_at;
+    public float field_70760_ar, field_70761_aq, field_70759_as;
     protected Hand activeHand = Hand.MAIN_HAND;
     protected ItemStack activeItemStack = ItemStack.field_190927_a;
     private DamageSource lastDamageSource;
@@ -51,7 +50,6 @@ public abstract class LivingEntity extends Entity {
     protected void registerAttributes() { getAttributes(SharedMonsterAttributes.MAX_HEALTH); getAttributes(SharedMonsterAttributes.MOVEMENT_SPEED); getAttributes(SharedMonsterAttributes.ATTACK_DAMAGE); }
     private IAttributeInstance getAttributes(IAttribute a) { return attributes.computeIfAbsent(a, ModifiableAttributeInstance::new); }
     public IAttributeInstance getAttribute(IAttribute a) { return getAttributes(a); }
-    public IAttributeInstance func_110148_a(IAttribute a) { return getAttribute(a); }
     @Override protected void func_70088_a() { }
     @Override protected void func_70037_a(net.minecraft.nbt.CompoundNBT nbt) { if (nbt.contains("Health")) health = (float) nbt.getDouble("Health"); }
     @Override protected void func_213281_b(net.minecraft.nbt.CompoundNBT nbt) { nbt.putDouble("Health", health); }
@@ -66,7 +64,6 @@ public abstract class LivingEntity extends Entity {
     public float func_110138_aP() { return getMaxHealth(); }
     public boolean isChild() { return false; }
     public boolean func_70631_g_() { return isChild(); }
-    public boolean getShouldBeDead() { return health <= 0f; }
     @Override public boolean isAlive() { return !removed && health > 0f; }
     @Override public boolean func_70067_L() { return !removed; }
     public DamageSource getLastDamageSource() { return lastDamageSource; }
@@ -101,7 +98,6 @@ public abstract class LivingEntity extends Entity {
         if (!MinecraftForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops, 0, source.getTrueSource() != null)))
             for (ItemEntity e : drops) field_70170_p.func_217376_c(e);
     }
-    public void func_70645_a(DamageSource source) { onDeath(source); }
     protected void collectDrops(DamageSource source, Collection<ItemEntity> drops) { }
     public boolean isDead() { return dead; }
 
@@ -114,7 +110,6 @@ public abstract class LivingEntity extends Entity {
     }
     public void jump() { setMotion(getMotion().x, 0.42, getMotion().z); onGround = false; MinecraftForge.EVENT_BUS.post(new LivingEvent.LivingJumpEvent(this)); }
     public boolean isOnLadder() { return field_70170_p != null && field_70170_p.func_180495_p(getPosition()).func_177230_c() == Blocks.field_150468_ap; }
-    public boolean func_70617_f_() { return isOnLadder(); }
     public boolean canEntityBeSeen(Entity e) { return field_70170_p == e.field_70170_p; }
     public boolean func_70685_l(Entity e) { return canEntityBeSeen(e); }
 
@@ -129,18 +124,11 @@ public abstract class LivingEntity extends Entity {
         if (health <= 0f && !(this instanceof net.minecraft.entity.player.PlayerEntity) && ++deathTime >= 20) remove();
     }
 
-    public Collection<EffectInstance> getActivePotionEffects() { return activePotionsMap.values(); }
-    public Map<Effect, EffectInstance> getActivePotionMap() { return activePotionsMap; }
     public EffectInstance getActivePotionEffect(Effect e) { return activePotionsMap.get(e); }
-    public boolean isPotionActive(Effect e) { return activePotionsMap.containsKey(e); }
-    public boolean addPotionEffect(EffectInstance i) { activePotionsMap.put(i.getPotion(), i); return true; }
-    public EffectInstance removeActivePotionEffect(Effect e) { return activePotionsMap.remove(e); }
-    public void clearActivePotions() { activePotionsMap.clear(); }
 
     public ItemStack getItemStackFromSlot(EquipmentSlotType slot) { return slot.getSlotType() == EquipmentSlotType.Group.HAND ? handInventory[slot.getIndex()] : armorArray[slot.getIndex()]; }
     public ItemStack func_184582_a(EquipmentSlotType slot) { return getItemStackFromSlot(slot); }
     public void setItemStackToSlot(EquipmentSlotType slot, ItemStack s) { if (slot.getSlotType() == EquipmentSlotType.Group.HAND) handInventory[slot.getIndex()] = s; else armorArray[slot.getIndex()] = s; }
-    public void func_184201_a(EquipmentSlotType slot, ItemStack s) { setItemStackToSlot(slot, s); }
     public ItemStack getHeldItem(Hand hand) { return getItemStackFromSlot(hand == Hand.MAIN_HAND ? EquipmentSlotType.MAINHAND : EquipmentSlotType.OFFHAND); }
     public ItemStack func_184586_b(Hand hand) { return getHeldItem(hand); }
     public void setHeldItem(Hand hand, ItemStack s) { setItemStackToSlot(hand == Hand.MAIN_HAND ? EquipmentSlotType.MAINHAND : EquipmentSlotType.OFFHAND, s); }
@@ -148,18 +136,12 @@ public abstract class LivingEntity extends Entity {
     public ItemStack getHeldItemMainhand() { return getItemStackFromSlot(EquipmentSlotType.MAINHAND); }
     public ItemStack func_184614_ca() { return getHeldItemMainhand(); }
     public ItemStack getHeldItemOffhand() { return getItemStackFromSlot(EquipmentSlotType.OFFHAND); }
-    public ItemStack func_184592_cb() { return getHeldItemOffhand(); }
-    public Iterable<ItemStack> getHeldEquipment() { return Arrays.asList(getHeldItemMainhand(), getHeldItemOffhand()); }
-    public Iterable<ItemStack> getArmorInventoryList() { List<ItemStack> l = new ArrayList<>(); for (EquipmentSlotType s : EquipmentSlotType.values()) if (s.getSlotType() == EquipmentSlotType.Group.ARMOR) l.add(getItemStackFromSlot(s)); return l; }
     public Iterable<ItemStack> getEquipmentAndArmor() { List<ItemStack> l = new ArrayList<>(); for (EquipmentSlotType s : EquipmentSlotType.values()) l.add(getItemStackFromSlot(s)); return l; }
-    public Iterable<ItemStack> func_184209_aF() { return getEquipmentAndArmor(); }
     public Hand getActiveHand() { return activeHand; }
     public Hand func_184600_cs() { return getActiveHand(); }
     public void setActiveHand(Hand hand) { activeHand = hand; activeItemStack = getHeldItem(hand); }
     public void func_184598_c(Hand hand) { setActiveHand(hand); }
     public ItemStack getActiveItemStack() { return activeItemStack; }
-    public boolean isHandActive() { return !activeItemStack.func_190926_b(); }
-    public void resetActiveHand() { activeItemStack = ItemStack.field_190927_a; }
     public void sendBreakAnimation(Hand hand) { }
     public void func_213334_d(Hand hand) { sendBreakAnimation(hand); }
     public void sendBreakAnimation(EquipmentSlotType slot) { }

@@ -6,9 +6,6 @@ import net.minecraft.entity.ai.attributes.RangedAttribute;
 
 public class SharedMonsterAttributes {
     public static final IAttribute MAX_HEALTH = new RangedAttribute("generic.maxHealth", 20.0, 0.0, 1024.0);
-    public static final IAttribute field_111267_a = MAX_HEALTH;
     public static final IAttribute MOVEMENT_SPEED = new RangedAttribute("generic.movementSpeed", 0.7, 0.0, 1024.0);
-    public static final IAttribute field_111263_d = MOVEMENT_SPEED;
     public static final IAttribute ATTACK_DAMAGE = new RangedAttribute("generic.attackDamage", 2.0, 0.0, 2048.0);
-    public static final IAttribute field_111264_e = ATTACK_DAMAGE;
 }

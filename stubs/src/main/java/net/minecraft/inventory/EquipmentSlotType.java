@@ -7,9 +7,7 @@ public enum EquipmentSlotType {
     private final Group group; private final int index, slotIndex; private final String name;
     EquipmentSlotType(Group g, int index, int slotIndex, String name) { group = g; this.index = index; this.slotIndex = slotIndex; this.name = name; }
     public Group getSlotType() { return group; }
-    public Group func_188453_a() { return group; }
     public int getIndex() { return index; }
-    public int func_188454_b() { return index; }
     public int getSlotIndex() { return slotIndex; }
     public String getName() { return name; }
     public static EquipmentSlotType fromString(String s) { for (EquipmentSlotType t : values()) if (t.name.equals(s)) return t; throw new IllegalArgumentException("Invalid slot '" + s + "'"); }

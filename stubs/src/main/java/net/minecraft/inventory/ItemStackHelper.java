@@ -6,5 +6,4 @@ import net.minecraft.item.ItemStack;
 
 public class ItemStackHelper {
     public static ItemStack getAndSplit(List<ItemStack> stacks, int index, int count) { return index >= 0 && index < stacks.size() && !stacks.get(index).func_190926_b() && count > 0 ? stacks.get(index).func_77979_a(count) : ItemStack.field_190927_a; }
-    public static ItemStack getAndRemove(List<ItemStack> stacks, int index) { return index >= 0 && index < stacks.size() ? stacks.set(index, ItemStack.field_190927_a) : ItemStack.field_190927_a; }
 }

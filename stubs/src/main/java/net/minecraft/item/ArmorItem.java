@@ -9,6 +9,5 @@ public class ArmorItem extends Item {
     public EquipmentSlotType getEquipmentSlot() { return slot; }
     public EquipmentSlotType func_185083_B_() { return slot; }
     @Override public EquipmentSlotType getEquipmentSlot(ItemStack stack) { return slot; }
-    public IArmorMaterial getArmorMaterial() { return material; }
     public IArmorMaterial func_200880_d() { return material; }
 }

@@ -53,9 +53,7 @@ public class Item extends ForgeRegistryEntry<Item> implements IItemProvider {
     public int func_77612_l() { return maxDamage; }
     public int getMaxDamage(ItemStack stack) { return func_77612_l(); }
     public boolean isDamageable() { return maxDamage > 0; }
-    public boolean func_77645_m() { return isDamageable(); }
     @Nullable public ItemGroup getGroup() { return group; }
-    @Nullable public ItemGroup func_77640_w() { return group; }
     protected boolean isInGroup(ItemGroup g) { return g != null && g == group; }
     protected boolean func_194125_a(ItemGroup g) { return isInGroup(g); }
     public void func_150895_a(ItemGroup g, NonNullList<ItemStack> items) { if (func_194125_a(g)) items.add(new ItemStack(this)); }

@@ -46,7 +46,6 @@ public final class ItemStack implements ICapabilityProvider {
     public void setCount(int n) { if (this != EMPTY) count = n; }
     public void func_190920_e(int n) { setCount(n); }
     public void grow(int n) { setCount(count + n); }
-    public void func_190917_f(int n) { grow(n); }
     public void shrink(int n) { grow(-n); }
     public void func_190918_g(int n) { shrink(n); }
     public ItemStack split(int n) { int k = Math.min(n, getCount()); ItemStack s = copy(); s.setCount(k); shrink(k); return s; }
@@ -66,18 +65,15 @@ public final class ItemStack implements ICapabilityProvider {
     public void setTag(@Nullable CompoundNBT t) { if (this != EMPTY) tag = t; }
     public void func_77982_d(@Nullable CompoundNBT t) { setTag(t); }
     public boolean hasTag() { return !isEmpty() && tag != null && !tag.isEmpty(); }
-    public boolean func_77942_o() { return hasTag(); }
     public CompoundNBT getOrCreateTag() { if (tag == null) setTag(new CompoundNBT()); return tag == null ? new CompoundNBT() : tag; }
     public CompoundNBT func_196082_o() { return getOrCreateTag(); }
 
     public int getMaxStackSize() { return getItem().getItemStackLimit(this); }
     public int func_77976_d() { return getMaxStackSize(); }
     public boolean isStackable() { return getMaxStackSize() > 1 && (!isDamageable() || !isDamaged()); }
-    public boolean func_77985_e() { return isStackable(); }
     public int getMaxDamage() { return getItem().getMaxDamage(this); }
     public int func_77958_k() { return getMaxDamage(); }
     public boolean isDamageable() { return !isEmpty() && getMaxDamage() > 0 && (tag == null || !tag.func_74767_n("Unbreakable")); }
-    public boolean func_77984_f() { return isDamageable(); }
     public int getDamage() { return tag == null ? 0 : tag.func_74762_e("Damage"); }
     public int func_77952_i() { return getDamage(); }
     public void setDamage(int d) { getOrCreateTag().func_74768_a("Damage", Math.max(0, d)); }
@@ -97,7 +93,6 @@ public final class ItemStack implements ICapabilityProvider {
     public <T extends LivingEntity> void func_222118_a(int amount, T entity, Consumer<T> onBroken) { damageItem(amount, entity, onBroken); }
 
     public float getDestroySpeed(BlockState state) { return getItem().func_150893_a(this, state); }
-    public float func_150997_a(BlockState state) { return getDestroySpeed(state); }
     public String getTranslationKey() { return getItem().func_77657_g(this); }
     public String func_77977_a() { return getTranslationKey(); }
     public ITextComponent getDisplayName() { return getItem().func_200295_i(this); }
@@ -117,8 +112,6 @@ public final class ItemStack implements ICapabilityProvider {
     public boolean hasEffect() { return getItem().hasEffect(this); }
     public boolean func_77962_s() { return hasEffect(); }
     @Nullable public EquipmentSlotType getEquipmentSlot() { return getItem().getEquipmentSlot(this); }
-    public int getUseDuration() { return getItem().func_77626_a(this); }
-    public UseAction getUseAction() { return getItem().func_77661_b(this); }
 
     public <T> LazyOptional<T> getCapability(Capability<T> cap, @Nullable Direction side) { return caps == null || isEmpty() ? LazyOptional.empty() : caps.getCapability(cap, side); }
     public <T> LazyOptional<T> getCapability(Capability<T> cap) { return getCapability(cap, null); }
@@ -146,13 +139,11 @@ public final class ItemStack implements ICapabilityProvider {
     public boolean func_77969_a(ItemStack o) { return isItemEqual(o); }
     private boolean capsEqual(ItemStack o) { return Objects.equals(capsNBT(), o.capsNBT()); }
     public static boolean areItemsEqual(ItemStack a, ItemStack b) { return a == b || (!a.isEmpty() && !b.isEmpty() && a.isItemEqual(b)); }
-    public static boolean func_179545_c(ItemStack a, ItemStack b) { return areItemsEqual(a, b); }
     public static boolean areItemStackTagsEqual(ItemStack a, ItemStack b) {
         if (a.isEmpty() && b.isEmpty()) return true;
         if (a.isEmpty() || b.isEmpty()) return false;
         return Objects.equals(a.tag, b.tag) && a.capsEqual(b);
     }
-    public static boolean func_77970_a(ItemStack a, ItemStack b) { return areItemStackTagsEqual(a, b); }
     public static boolean areItemsAndTagsEqual(ItemStack a, ItemStack b) { return a.isEmpty() && b.isEmpty() || (areItemsEqual(a, b) && areItemStackTagsEqual(a, b)); }
     public static boolean func_195929_a(ItemStack a, ItemStack b) { return areItemsAndTagsEqual(a, b); }
     public static boolean areItemStacksEqual(ItemStack a, ItemStack b) {

@@ -26,5 +26,4 @@ public class ItemUseContext {
     public Direction getFace() { return hit.getFace(); }
     public Direction func_196000_l() { return getFace(); }
     public Direction getPlacementHorizontalFacing() { return player == null ? Direction.NORTH : Direction.byHorizontalIndex((int) Math.floor(player.field_70177_z * 4.0 / 360.0 + 0.5) & 3); }
-    public Direction func_195992_f() { return getPlacementHorizontalFacing(); }
 }

@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 import java.util.stream.Collectors;
 
 public class CompoundNBT implements INBT {
@@ -16,14 +15,11 @@ public class CompoundNBT implements INBT {
     public Set<String> func_150296_c() { return keySet(); }
     public int size() { return m.size(); }
     public boolean isEmpty() { return m.isEmpty(); }
-    public boolean func_82582_d() { return isEmpty(); }
     public INBT put(String k, INBT v) { if (v == null) throw new IllegalArgumentException("Invalid null NBT value with key " + k); return m.put(k, v); }
     public INBT func_218657_a(String k, INBT v) { return put(k, v); }
     public void putByte(String k, byte v) { m.put(k, new ByteNBT(v)); }
-    public void putShort(String k, short v) { m.put(k, new ShortNBT(v)); }
     public void putInt(String k, int v) { m.put(k, new IntNBT(v)); }
     public void putLong(String k, long v) { m.put(k, new LongNBT(v)); }
-    public void putFloat(String k, float v) { m.put(k, new FloatNBT(v)); }
     public void putDouble(String k, double v) { m.put(k, new DoubleNBT(v)); }
     public void putString(String k, String v) { m.put(k, new StringNBT(v)); }
     public void putBoolean(String k, boolean v) { putByte(k, (byte) (v ? 1 : 0)); }
@@ -31,7 +27,6 @@ public class CompoundNBT implements INBT {
     public int[] getIntArray(String k) { return m.get(k) instanceof IntArrayNBT t ? t.getIntArray() : new int[0]; }
     public void func_74774_a(String k, byte v) { putByte(k, v); }
     public void func_74783_a(String k, int[] v) { putIntArray(k, v); }
-    public void putUniqueId(String k, UUID v) { putLong(k + "Most", v.getMostSignificantBits()); putLong(k + "Least", v.getLeastSignificantBits()); }
     public void func_74768_a(String k, int v) { putInt(k, v); }
     public void func_74772_a(String k, long v) { putLong(k, v); }
     public void func_74780_a(String k, double v) { putDouble(k, v); }
@@ -44,7 +39,6 @@ public class CompoundNBT implements INBT {
     public boolean func_74764_b(String k) { return contains(k); }
     public boolean contains(String k, int type) { int t = getTagId(k); return t == type || (type == 99 && t >= 1 && t <= 6); }
     public boolean func_150297_b(String k, int type) { return contains(k, type); }
-    public boolean hasUniqueId(String k) { return contains(k + "Most", 99) && contains(k + "Least", 99); }
     private NumberNBT num(String k) { return m.get(k) instanceof NumberNBT n ? n : null; }
     public byte getByte(String k) { NumberNBT n = num(k); return n == null ? 0 : n.getByte(); }
     public short getShort(String k) { NumberNBT n = num(k); return n == null ? 0 : n.getShort(); }
@@ -54,7 +48,6 @@ public class CompoundNBT implements INBT {
     public double getDouble(String k) { NumberNBT n = num(k); return n == null ? 0 : n.getDouble(); }
     public boolean getBoolean(String k) { return getByte(k) != 0; }
     public String getString(String k) { return m.get(k) instanceof StringNBT s ? s.getString() : ""; }
-    public UUID getUniqueId(String k) { return new UUID(getLong(k + "Most"), getLong(k + "Least")); }
     public CompoundNBT getCompound(String k) { return m.get(k) instanceof CompoundNBT c ? c : new CompoundNBT(); }
     public ListNBT getList(String k, int type) { return m.get(k) instanceof ListNBT l && (l.isEmpty() || l.getTagType() == type) ? l : new ListNBT(); }
     public int func_74762_e(String k) { return getInt(k); }

@@ -14,7 +14,6 @@ public abstract class NumberNBT implements INBT {
     public long getLong() { return v.longValue(); }
     public float getFloat() { return v.floatValue(); }
     public double getDouble() { return v.doubleValue(); }
-    public Number getAsNumber() { return v; }
     public byte func_150290_f() { return getByte(); }
     public short func_150289_e() { return getShort(); }
     public int func_150287_d() { return getInt(); }

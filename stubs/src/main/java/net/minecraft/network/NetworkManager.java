@@ -7,5 +7,4 @@ import java.util.List;
 public class NetworkManager {
     public final List<IPacket<?>> sentPackets = new ArrayList<>();
     public void sendPacket(IPacket<?> packet) { sentPackets.add(packet); }
-    public boolean isChannelOpen() { return true; }
 }

@@ -5,10 +5,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.UUID;
 import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.nbt.CompressedStreamTools;
-import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.math.BlockPos;
 
 public class PacketBuffer {
@@ -42,8 +40,6 @@ public class PacketBuffer {
     public double readDouble() { return Double.longBitsToDouble(readLong()); }
     public PacketBuffer writeVarInt(int v) { while ((v & ~0x7F) != 0) { writeByte((v & 0x7F) | 0x80); v >>>= 7; } return writeByte(v); }
     public int readVarInt() { int v = 0, s = 0; byte b; do { b = readByte(); v |= (b & 0x7F) << s; s += 7; if (s > 35) throw new RuntimeException("VarInt too big"); } while ((b & 0x80) != 0); return v; }
-    public PacketBuffer func_150787_b(int v) { return writeVarInt(v); }
-    public int func_150792_a() { return readVarInt(); }
     public PacketBuffer writeByteArray(byte[] b) { writeVarInt(b.length); return writeBytes(b); }
     public byte[] readByteArray() { byte[] b = new byte[readVarInt()]; readBytes(b); return b; }
     public PacketBuffer func_179250_a(byte[] b) { return writeByteArray(b); }
@@ -53,17 +49,10 @@ public class PacketBuffer {
     public String readString() { return readString(32767); }
     public PacketBuffer func_180714_a(String s) { return writeString(s); }
     public String func_218666_n() { return readString(); }
-    public String func_150789_c(int max) { return readString(max); }
     public PacketBuffer writeBlockPos(BlockPos p) { return writeLong(p.toLong()); }
     public BlockPos readBlockPos() { return BlockPos.fromLong(readLong()); }
     public PacketBuffer func_179255_a(BlockPos p) { return writeBlockPos(p); }
     public BlockPos func_179259_c() { return readBlockPos(); }
-    public PacketBuffer writeUniqueId(UUID u) { writeLong(u.getMostSignificantBits()); return writeLong(u.getLeastSignificantBits()); }
-    public UUID readUniqueId() { return new UUID(readLong(), readLong()); }
-    public PacketBuffer writeResourceLocation(ResourceLocation r) { return writeString(r.toString()); }
-    public ResourceLocation readResourceLocation() { return new ResourceLocation(readString()); }
-    public PacketBuffer writeEnumValue(Enum<?> e) { return writeVarInt(e.ordinal()); }
-    public <T extends Enum<T>> T readEnumValue(Class<T> c) { return c.getEnumConstants()[readVarInt()]; }
     public PacketBuffer writeCompoundTag(CompoundNBT nbt) {
         if (nbt == null) return writeBoolean(false);
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -8,5 +8,4 @@ public class ParticleType<T extends IParticleData> extends ForgeRegistryEntry<Pa
     public ParticleType(boolean alwaysShow, IParticleData.IDeserializer<T> deserializer) { this.alwaysShow = alwaysShow; this.deserializer = deserializer; }
     public boolean getAlwaysShow() { return alwaysShow; }
     public IParticleData.IDeserializer<T> getDeserializer() { return deserializer; }
-    public IParticleData.IDeserializer<T> func_197571_g() { return deserializer; }
 }

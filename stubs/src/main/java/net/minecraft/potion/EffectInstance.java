@@ -7,11 +7,8 @@ public class EffectInstance {
     public EffectInstance(Effect potion, int duration) { this(potion, duration, 0); }
     public EffectInstance(Effect potion, int duration, int amplifier) { this.potion = potion; this.duration = duration; this.amplifier = amplifier; }
     public Effect getPotion() { return potion; }
-    public Effect func_188419_a() { return potion; }
     public int getDuration() { return duration; }
-    public int func_76459_b() { return duration; }
     public int getAmplifier() { return amplifier; }
-    public int func_76458_c() { return amplifier; }
     public boolean tick() { return --duration > 0; }
     @Override public String toString() { return potion + " x " + (amplifier + 1) + ", Duration: " + duration; }
 }

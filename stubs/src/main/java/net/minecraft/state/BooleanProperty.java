@@ -6,5 +6,4 @@ import java.util.List;
 public class BooleanProperty extends Property<Boolean> {
     protected BooleanProperty(String name) { super(name, Boolean.class, List.of(true, false)); }
     public static BooleanProperty create(String name) { return new BooleanProperty(name); }
-    public static BooleanProperty func_177716_a(String name) { return create(name); }
 }

@@ -8,5 +8,4 @@ public class EnumProperty<T extends Enum<T>> extends Property<T> {
     protected EnumProperty(String name, Class<T> cls, List<T> values) { super(name, cls, values); }
     public static <T extends Enum<T>> EnumProperty<T> create(String name, Class<T> cls) { return new EnumProperty<>(name, cls, Arrays.asList(cls.getEnumConstants())); }
     @SafeVarargs public static <T extends Enum<T>> EnumProperty<T> create(String name, Class<T> cls, T... values) { return new EnumProperty<>(name, cls, Arrays.asList(values)); }
-    public static <T extends Enum<T>> EnumProperty<T> func_177709_a(String name, Class<T> cls) { return create(name, cls); }
 }

@@ -28,21 +28,9 @@ public class StateContainer<O, S extends StateHolder<O, S>> {
         return s;
     }
     public S getBaseState() { return base; }
-    public S func_177621_b() { return base; }
     public O getOwner() { return owner; }
     public Collection<IProperty<?>> getProperties() { return properties; }
-    public Collection<IProperty<?>> func_177623_d() { return properties; }
     public IProperty<?> getProperty(String name) { for (IProperty<?> p : properties) if (p.getName().equals(name)) return p; return null; }
-    public List<S> getValidStates() {
-        List<Map<IProperty<?>, Comparable<?>>> all = new ArrayList<>(); all.add(new LinkedHashMap<>());
-        for (IProperty<?> p : properties) {
-            List<Map<IProperty<?>, Comparable<?>>> next = new ArrayList<>();
-            for (Map<IProperty<?>, Comparable<?>> m : all) for (Comparable<?> v : p.getAllowedValues()) { Map<IProperty<?>, Comparable<?>> c = new LinkedHashMap<>(m); c.put(p, v); next.add(c); }
-            all = next;
-        }
-        List<S> r = new ArrayList<>(); for (Map<IProperty<?>, Comparable<?>> m : all) r.add(state(m)); return r;
-    }
-    public List<S> func_177619_a() { return getValidStates(); }
 
     public static class Builder<O, S extends StateHolder<O, S>> {
         private final O owner; private final List<IProperty<?>> properties = new ArrayList<>();
@@ -54,6 +42,5 @@ public class StateContainer<O, S extends StateHolder<O, S>> {
         public Builder<O, S> func_206894_a(IProperty<?>... ps) { return add(ps); }
         private IProperty<?> getProp(String n) { for (IProperty<?> p : properties) if (p.getName().equals(n)) return p; return null; }
         public StateContainer<O, S> create(BiFunction<O, Map<IProperty<?>, Comparable<?>>, S> factory) { return new StateContainer<>(owner, properties, factory); }
-        public StateContainer<O, S> func_206893_a(BiFunction<O, Map<IProperty<?>, Comparable<?>>, S> factory) { return create(factory); }
     }
 }

@@ -14,9 +14,7 @@ public abstract class StateHolder<O, S extends StateHolder<O, S>> {
     protected StateHolder(O owner, Map<IProperty<?>, Comparable<?>> values) { this.owner = owner; this.values = values; }
     public Collection<IProperty<?>> getProperties() { return values.keySet(); }
     public Map<IProperty<?>, Comparable<?>> getValues() { return values; }
-    public Map<IProperty<?>, Comparable<?>> func_206871_b() { return values; }
     public <T extends Comparable<T>> boolean has(IProperty<T> p) { return values.containsKey(p); }
-    public <T extends Comparable<T>> boolean func_196959_b(IProperty<T> p) { return has(p); }
     @SuppressWarnings("unchecked")
     public <T extends Comparable<T>> T get(IProperty<T> p) {
         Comparable<?> v = values.get(p);
@@ -37,7 +35,6 @@ public abstract class StateHolder<O, S extends StateHolder<O, S>> {
         List<T> all = new ArrayList<>(p.getAllowedValues());
         return with(p, all.get((all.indexOf(get(p)) + 1) % all.size()));
     }
-    public <T extends Comparable<T>> S func_177231_a(IProperty<T> p) { return cycle(p); }
     public <T extends Comparable<T>> S cycleValue(IProperty<T> p) { return cycle(p); }
     @Override public String toString() { return owner + (values.isEmpty() ? "" : values.toString()); }
 }

@@ -23,7 +23,6 @@ public class TagCollection<T> {
     public TagCollection(String kind, Function<T, ResourceLocation> idOf) { this.kind = kind; this.idOf = idOf; }
     public Tag<T> getOrCreate(ResourceLocation id) { return tags.computeIfAbsent(id, k -> new Tag<>(k, Collections.unmodifiableSet(load(k, new LinkedHashSet<>())), idOf)); }
     public Tag<T> func_199915_b(ResourceLocation id) { return getOrCreate(id); }
-    public Map<ResourceLocation, Tag<T>> getTagMap() { return tags; }
     public void clear() { tags.clear(); }
     private Set<ResourceLocation> load(ResourceLocation id, Set<ResourceLocation> seen) {
         Set<ResourceLocation> out = new LinkedHashSet<>();

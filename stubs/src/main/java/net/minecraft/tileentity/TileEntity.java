@@ -20,13 +20,8 @@ public abstract class TileEntity {
     public TileEntity(TileEntityType<?> type) { this.type = type; }
 
     public TileEntityType<?> getType() { return type; }
-    public TileEntityType<?> func_200662_C() { return type; }
     @Nullable public World getWorld() { return field_145850_b; }
-    @Nullable public World func_145831_w() { return field_145850_b; }
     public void setWorld(World w) { field_145850_b = w; }
-    public void func_145834_a(World w) { setWorld(w); }
-    public boolean hasWorld() { return field_145850_b != null; }
-    public boolean func_145830_o() { return hasWorld(); }
     public BlockPos getPos() { return field_174879_c; }
     public BlockPos func_174877_v() { return field_174879_c; }
     public void setPos(BlockPos p) { field_174879_c = p; }
@@ -34,7 +29,6 @@ public abstract class TileEntity {
         if (cachedBlockState == null) cachedBlockState = field_145850_b != null ? field_145850_b.getBlockState(field_174879_c) : net.minecraft.block.Blocks.AIR.getDefaultState();
         return cachedBlockState;
     }
-    public BlockState func_195044_w() { return getBlockState(); }
     public void updateContainingBlockInfo() { cachedBlockState = null; }
     public void markDirty() { if (field_145850_b != null) { cachedBlockState = null; field_145850_b.markChunkDirty(field_174879_c, this); } }
     public void func_70296_d() { markDirty(); }

@@ -16,8 +16,6 @@ public class TileEntityType<T extends TileEntity> extends ForgeRegistryEntry<Til
     public TileEntityType(Supplier<? extends T> factory, Set<Block> validBlocks, @Nullable Object dataFixerType) { this.factory = factory; this.validBlocks = validBlocks; }
     private static <T extends TileEntity> TileEntityType<T> vanilla(String name, Supplier<? extends T> f) { TileEntityType<T> t = Builder.<T>create(f).build(null); t.setRegistryName(name); return t; }
     @Nullable public T create() { return factory.get(); }
-    @Nullable public T func_200968_a() { return create(); }
-    public boolean isValidBlock(Block b) { return validBlocks.isEmpty() || validBlocks.contains(b); }
     public Set<Block> getValidBlocks() { return validBlocks; }
 
     public static final class Builder<T extends TileEntity> {

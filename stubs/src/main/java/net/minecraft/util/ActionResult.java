@@ -7,6 +7,4 @@ public class ActionResult<T> {
     public static <T> ActionResult<T> newResult(ActionResultType type, T result) { return new ActionResult<>(type, result); }
     public ActionResultType getType() { return type; }
     public T getResult() { return result; }
-    public ActionResultType func_188397_a() { return type; }
-    public T func_188398_b() { return result; }
 }

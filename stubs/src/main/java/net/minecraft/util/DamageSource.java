@@ -2,18 +2,15 @@
 package net.minecraft.util;
 
 import net.minecraft.entity.Entity;
-import net.minecraft.entity.LivingEntity;
 import net.minecraft.entity.player.PlayerEntity;
 
 public class DamageSource {
     public static final DamageSource field_76372_a = new DamageSource("inFire");
-    public static final DamageSource IN_FIRE = field_76372_a;
     public static final DamageSource GENERIC = new DamageSource("generic");
     public static final DamageSource FALL = new DamageSource("fall");
     public final String damageType;
     private boolean projectile, magic;
     public DamageSource(String damageType) { this.damageType = damageType; }
-    public static DamageSource causeMobDamage(LivingEntity mob) { return new EntityDamageSource("mob", mob); }
     public static DamageSource causePlayerDamage(PlayerEntity player) { return new EntityDamageSource("player", player); }
     public String getDamageType() { return damageType; }
     public boolean isProjectile() { return projectile; }
@@ -25,5 +22,4 @@ public class DamageSource {
     public Entity getTrueSource() { return null; }
     public Entity getImmediateSource() { return getTrueSource(); }
     public Entity func_76346_g() { return getTrueSource(); }
-    public Entity func_76364_f() { return getImmediateSource(); }
 }

@@ -15,15 +15,12 @@ public enum Direction {
     public int getYOffset() { return y; }
     public int getZOffset() { return z; }
     public int func_82601_c() { return x; }
-    public int func_96559_d() { return y; }
     public int func_82599_e() { return z; }
     public int getHorizontalIndex() { return horizontalIndex; }
     public Axis getAxis() { return x != 0 ? Axis.X : y != 0 ? Axis.Y : Axis.Z; }
     public Axis func_176740_k() { return getAxis(); }
     public Direction getOpposite() { return switch (this) { case DOWN -> UP; case UP -> DOWN; case NORTH -> SOUTH; case SOUTH -> NORTH; case WEST -> EAST; case EAST -> WEST; }; }
-    public Direction func_176734_d() { return getOpposite(); }
     public Direction rotateY() { return switch (this) { case NORTH -> EAST; case EAST -> SOUTH; case SOUTH -> WEST; case WEST -> NORTH; default -> this; }; }
-    public Direction func_176746_e() { return rotateY(); }
     public Vec3i getDirectionVec() { return new Vec3i(x, y, z); }
     public String getName() { return name().toLowerCase(); }
 }

@@ -7,8 +7,6 @@ public class ResourceLocation implements Comparable<ResourceLocation> {
     public ResourceLocation(String namespace, String path) { this.namespace = namespace; this.path = path; }
     public String getNamespace() { return namespace; }
     public String getPath() { return path; }
-    public String func_110624_b() { return namespace; }
-    public String func_110623_a() { return path; }
     @Override public String toString() { return namespace + ":" + path; }
     @Override public boolean equals(Object o) { return o instanceof ResourceLocation r && r.namespace.equals(namespace) && r.path.equals(path); }
     @Override public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }

@@ -130,11 +130,6 @@ public class World implements IWorld {
             if (type.isInstance(e) && !e.removed && e.getBoundingBox().intersects(box) && (filter == null || filter.test((T) e))) l.add((T) e);
         return l;
     }
-    public List<Entity> getEntitiesInAABBexcluding(@Nullable Entity except, AxisAlignedBB box, @Nullable Predicate<? super Entity> filter) {
-        List<Entity> l = getEntitiesWithinAABB(Entity.class, box, filter);
-        l.remove(except);
-        return l;
-    }
 
     public int getHeight(Heightmap.Type type, int x, int z) {
         for (int y = getMaxHeight() - 1; y >= 0; y--) if (type.getHeightLimitPredicate().test(getBlockState(new BlockPos(x, y, z)))) return y + 1;

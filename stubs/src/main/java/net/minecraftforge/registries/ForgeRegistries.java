@@ -23,7 +23,6 @@ public class ForgeRegistries {
     public static final IForgeRegistry<Fluid> FLUIDS = make("fluid", Fluid.class, "empty", MC + "fluid.Fluids");
     public static final IForgeRegistry<Item> ITEMS = make("item", Item.class, "air", MC + "block.Blocks", MC + "item.Items");
     public static final IForgeRegistry<Effect> POTIONS = make("mob_effect", Effect.class, null, MC + "potion.Effects");
-    public static final IForgeRegistry<Effect> EFFECTS = POTIONS;
     public static final IForgeRegistry<Biome> BIOMES = make("biome", Biome.class, null, MC + "world.biome.Biomes");
     public static final IForgeRegistry<SoundEvent> SOUND_EVENTS = make("sound_event", SoundEvent.class, null, MC + "util.SoundEvents");
     public static final IForgeRegistry<Enchantment> ENCHANTMENTS = make("enchantment", Enchantment.class, null, MC + "enchantment.Enchantments");

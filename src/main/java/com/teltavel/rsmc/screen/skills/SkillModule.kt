@@ -12,7 +12,7 @@ import net.minecraft.client.gui.FontRenderer
 import net.minecraft.client.gui.screen.Screen
 import net.minecraft.entity.player.PlayerEntity
 import net.minecraft.util.text.TranslationTextComponent
-import com.mojang.blaze3d.platform.GlStateManager
+import org.lwjgl.opengl.GL11
 import java.text.DecimalFormat
 import kotlin.math.roundToInt
 
@@ -27,7 +27,7 @@ class SkillModule(
 ) : SkillGuiModule {
 
     override fun render(mouseX: Int, mouseY: Int, xEdge: Int, yEdge: Int, font: FontRenderer) {
-        GlStateManager.color4f(1f, 1f, 1f, 1f)
+        GL11.glColor4f(1f, 1f, 1f, 1f)
         Minecraft.func_71410_x().field_71446_o.func_110577_a(skill.skillBase.skillIcon)
         parent.blit(xEdge + 8 + x * 36, yEdge + 18 + y * 18, 0, 0, 16, 16)
 

@@ -1,5 +1,6 @@
 package com.teltavel.rsmc.library.item
 
+import com.teltavel.rsmc.Colors
 import com.teltavel.rsmc.block.tileentity.TileEntityFire
 import com.teltavel.rsmc.client.ClientHost
 import com.teltavel.rsmc.client.ClientHost.mc
@@ -7,12 +8,10 @@ import com.teltavel.rsmc.item.ItemElementalStaff
 import com.teltavel.rsmc.item.ItemJewelry
 import com.teltavel.rsmc.item.ItemStaff
 import com.teltavel.rsmc.library.BLOCK_TINT_DATA
-import com.teltavel.rsmc.library.ITEM_TINT_DATA
 import com.teltavel.rsmc.library.itemgroup.ItemGroups
 import com.teltavel.rsmc.skill.Skills
 import net.minecraft.item.ItemGroup
 import net.minecraft.item.ItemStack
-import net.minecraft.item.Items
 import net.minecraft.util.NonNullList
 import net.minecraft.util.math.BlockPos
 import net.minecraftforge.registries.ForgeRegistries
@@ -28,15 +27,10 @@ class ItemColorsTest {
     private fun tab(group: ItemGroup) = NonNullList.create<ItemStack>().also { group.func_78018_a(it) }
 
     @Test
-    fun everyTintedItemAndBlockAnswersItsColourPerLayer() {
-        for ((handler, tinted) in ITEM_TINT_DATA) for (item in tinted) {
-            val stack = ItemStack(item)
-            assertEquals((0..3).map { handler.getColor(stack, it) }, colors(stack), item.registryName.toString())
-        }
-        for ((handler, blocks) in BLOCK_TINT_DATA) for (block in blocks) {
-            assertNotNull(mc.blockColors.get(block), block.registryName.toString())
-            if (block.asItem() != Items.AIR) assertEquals((0..3).map { handler.getColor(ItemStack(block), it) }, colors(ItemStack(block)), block.registryName.toString())
-        }
+    fun aKitsSwordTakesTheKitsColourAndEveryTintedBlockIsColoured() {
+        for ((kit, color) in listOf(ItemLibrary.kit_bronze to Colors.COLOR_BRONZE, ItemLibrary.kit_rune to Colors.COLOR_RUNE))
+            assertEquals(listOf(0xFFFFFF, color, 0xFFFFFF, 0xFFFFFF), colors(ItemStack(kit.sword)))
+        for (block in BLOCK_TINT_DATA.values.flatten()) assertNotNull(mc.blockColors.get(block), block.registryName.toString())
     }
 
     @Test

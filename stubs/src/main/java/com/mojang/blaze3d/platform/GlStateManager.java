@@ -28,9 +28,5 @@ public class GlStateManager {
     public static void disableLighting() {}
     public static void enableTexture() {}
     public static void disableTexture() {}
-    public static void enableRescaleNormal() {}
-    public static void disableRescaleNormal() {}
-    public static void enableAlphaTest() {}
-    public static void disableAlphaTest() {}
     public static void colorMask(boolean r, boolean g, boolean b, boolean a) {}
 }

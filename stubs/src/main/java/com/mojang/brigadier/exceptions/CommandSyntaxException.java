@@ -6,7 +6,6 @@ public class CommandSyntaxException extends Exception {
     private final int cursor;
     public CommandSyntaxException(String message) { this(message, null, -1); }
     public CommandSyntaxException(String message, String input, int cursor) { super(message, null, false, false); this.input = input; this.cursor = cursor; }
-    public String getRawMessage() { return super.getMessage(); }
     public String getInput() { return input; }
     public int getCursor() { return cursor; }
     public String getMessage() {

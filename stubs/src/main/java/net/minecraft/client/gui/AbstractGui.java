@@ -10,10 +10,7 @@ public abstract class AbstractGui {
     public static void blit(int x, int y, int blitOffset, float u, float v, int width, int height, int texHeight, int texWidth) {}
     public void blit(int x, int y, int u, int v, int width, int height) {}
     protected void fillGradient(int left, int top, int right, int bottom, int colorStart, int colorEnd) {}
-    protected void hLine(int x1, int x2, int y, int color) {}
-    protected void vLine(int x, int y1, int y2, int color) {}
     public void drawCenteredString(FontRenderer font, String text, int x, int y, int color) { font.func_175063_a(text, x - font.func_78256_a(text) / 2, y, color); }
-    public void drawRightAlignedString(FontRenderer font, String text, int x, int y, int color) { font.func_175063_a(text, x - font.func_78256_a(text), y, color); }
     public void drawString(FontRenderer font, String text, int x, int y, int color) { font.func_175063_a(text, x, y, color); }
     public int getBlitOffset() { return blitOffset; }
     public void setBlitOffset(int offset) { blitOffset = offset; }

@@ -7,7 +7,6 @@ import java.util.List;
 public class FontRenderer {
     public record Drawn(String text, float x, float y, int color, boolean shadow) {}
     public final List<Drawn> drawn = new ArrayList<>();
-    public int field_78288_b = 9;
     public int func_78256_a(String text) {
         if (text == null) return 0;
         int w = 0;
@@ -18,16 +17,4 @@ public class FontRenderer {
     public int func_211126_b(String text, float x, float y, int color) { drawn.add(new Drawn(text, x, y, color, false)); return (int) x + func_78256_a(text); }
     public int drawString(String text, float x, float y, int color) { return func_211126_b(text, x, y, color); }
     public int func_175063_a(String text, float x, float y, int color) { drawn.add(new Drawn(text, x, y, color, true)); return (int) x + func_78256_a(text) + 1; }
-    public int drawStringWithShadow(String text, float x, float y, int color) { return func_175063_a(text, x, y, color); }
-    public List<String> func_78271_c(String text, int width) {
-        List<String> lines = new ArrayList<>();
-        StringBuilder line = new StringBuilder();
-        for (String word : text.split(" ")) {
-            if (line.length() > 0 && func_78256_a(line + " " + word) > width) { lines.add(line.toString()); line.setLength(0); }
-            if (line.length() > 0) line.append(' ');
-            line.append(word);
-        }
-        lines.add(line.toString());
-        return lines;
-    }
 }

@@ -34,10 +34,7 @@ public abstract class Particle {
     }
     public void func_187109_b(double x, double y, double z) { field_187126_f = x; field_187127_g = y; field_187128_h = z; }
     public void func_70538_b(float r, float g, float b) { field_70552_h = r; field_70553_i = g; field_70551_j = b; }
-    public void func_82338_g(float alpha) { field_82339_as = alpha; }
     protected void func_187115_a(float width, float height) { field_187134_n = width; field_187135_o = height; }
-    public void func_187114_a(int maxAge) { field_70547_e = maxAge; }
-    public int func_206254_h() { return field_70547_e; }
     public void func_187112_i() { field_187133_m = true; }
     public boolean func_187113_k() { return !field_187133_m; }
     public void func_187110_a(double x, double y, double z) { func_187109_b(field_187126_f + x, field_187127_g + y, field_187128_h + z); }

@@ -27,7 +27,6 @@ public class ParticleManager {
         public TextureAtlasSprite func_217590_a(Random rand) { return sprite; }
     }
 
-    public <T extends IParticleData> void func_199283_a(ParticleType<T> type, IParticleFactory<T> factory) { factories.put(type, factory); }
     public <T extends IParticleData> void func_215234_a(ParticleType<T> type, IParticleMetaFactory<T> meta) {
         factories.put(type, meta.create(new SpriteSet(type.getRegistryName())));
     }

@@ -11,6 +11,5 @@ public abstract class SpriteTexturedParticle extends Particle {
     protected SpriteTexturedParticle(World world, double x, double y, double z, double xSpeed, double ySpeed, double zSpeed) { this(world, x, y, z); field_187129_i = xSpeed; field_187130_j = ySpeed; field_187131_k = zSpeed; }
     protected void func_217567_a(TextureAtlasSprite sprite) { field_217569_E = sprite; }
     public void func_217566_b(IAnimatedSprite sprites) { func_217567_a(sprites.func_217591_a(field_70546_d, field_70547_e)); }
-    public void func_217568_a(IAnimatedSprite sprites) { func_217567_a(sprites.func_217590_a(field_187136_p)); }
     @Override public float getScale() { return field_70544_f; }
 }

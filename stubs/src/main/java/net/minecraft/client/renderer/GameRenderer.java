@@ -2,7 +2,5 @@
 package net.minecraft.client.renderer;
 
 public class GameRenderer {
-    public final ActiveRenderInfo field_215317_L = new ActiveRenderInfo();
-    public ActiveRenderInfo func_215316_n() { return field_215317_L; }
     public void func_191514_d(boolean black) {}
 }

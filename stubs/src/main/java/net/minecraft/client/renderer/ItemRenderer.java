@@ -11,6 +11,5 @@ public class ItemRenderer {
     public final java.util.List<Drawn> drawn = new java.util.ArrayList<>();
     public void func_180450_b(ItemStack stack, int x, int y) { drawn.add(new Drawn(stack, x, y)); }
     public void func_184391_a(LivingEntity entity, ItemStack stack, int x, int y) { func_180450_b(stack, x, y); }
-    public void func_175042_a(ItemStack stack, int x, int y) {}
     public void func_180453_a(FontRenderer font, ItemStack stack, int x, int y, String text) {}
 }

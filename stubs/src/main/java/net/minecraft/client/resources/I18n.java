@@ -12,5 +12,4 @@ public class I18n {
         try { return String.format(t, args); } catch (RuntimeException e) { return "Format error: " + t; }
     }
     public static String format(String key, Object... args) { return func_135052_a(key, args); }
-    public static boolean func_188566_a(String key) { return translations.containsKey(key); }
 }

@@ -22,21 +22,13 @@ public class KeyBinding implements Comparable<KeyBinding> {
         HASH.computeIfAbsent(keyCode, k -> new ArrayList<>()).add(this);
     }
     public static void func_197980_a(InputMappings.Input key) { for (KeyBinding k : HASH.getOrDefault(key, List.of())) k.pressTime++; }
-    public static void onTick(InputMappings.Input key) { func_197980_a(key); }
     public static void func_197981_a(InputMappings.Input key, boolean held) { for (KeyBinding k : HASH.getOrDefault(key, List.of())) k.pressed = held; }
     public static void setKeyBindState(InputMappings.Input key, boolean held) { func_197981_a(key, held); }
     public boolean func_151470_d() { return pressed; }
     public boolean isKeyDown() { return func_151470_d(); }
     public boolean func_151468_f() { if (pressTime == 0) return false; pressTime--; return true; }
     public boolean isPressed() { return func_151468_f(); }
-    public String func_151464_g() { return description; }
-    public String func_151466_e() { return category; }
     public InputMappings.Input getKey() { return keyCode; }
     public InputMappings.Input getDefault() { return keyCodeDefault; }
-    public void func_197979_b(InputMappings.Input key) {
-        HASH.getOrDefault(keyCode, new ArrayList<>()).remove(this);
-        keyCode = key;
-        HASH.computeIfAbsent(key, k -> new ArrayList<>()).add(this);
-    }
     @Override public int compareTo(KeyBinding o) { int c = category.compareTo(o.category); return c != 0 ? c : description.compareTo(o.description); }
 }

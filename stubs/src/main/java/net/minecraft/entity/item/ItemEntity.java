@@ -18,11 +18,8 @@ public class ItemEntity extends Entity {
     public ItemStack getItem() { return item; }
     public ItemStack func_92059_d() { return getItem(); }
     public void setItem(ItemStack s) { item = s; }
-    public void func_92058_a(ItemStack s) { setItem(s); }
     public int getAge() { return age; }
     public void setPickupDelay(int t) { pickupDelay = t; }
-    public void setDefaultPickupDelay() { pickupDelay = 10; }
-    public boolean cannotPickup() { return pickupDelay > 0; }
     @Override protected void func_70088_a() { }
     @Override protected void func_70037_a(CompoundNBT nbt) { age = nbt.getInt("Age"); pickupDelay = nbt.getInt("PickupDelay"); item = ItemStack.read(nbt.getCompound("Item")); }
     @Override protected void func_213281_b(CompoundNBT nbt) { nbt.putInt("Age", age); nbt.putInt("PickupDelay", pickupDelay); nbt.put("Item", item.write(new CompoundNBT())); }

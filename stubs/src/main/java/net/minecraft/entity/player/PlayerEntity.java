@@ -55,8 +55,6 @@ public abstract class PlayerEntity extends LivingEntity {
     public GameProfile func_146103_bH() { return gameProfile; }
     public PlayerInventory getInventory() { return field_71071_by; }
     public PlayerAbilities getAbilities() { return field_71075_bZ; }
-    public FoodStats getFoodStats() { return field_71100_bB; }
-    public void setFoodStats(FoodStats f) { field_71100_bB = f; }
     public Container getOpenContainer() { return field_71070_bA; }
     public boolean isCreative() { return field_71075_bZ.field_75098_d; }
     public boolean func_184812_l_() { return isCreative(); }
@@ -65,8 +63,6 @@ public abstract class PlayerEntity extends LivingEntity {
     @Override public float getEyeHeight() { return isSneaking() ? 1.27f : 1.62f; }
 
     @Override public void func_145747_a(ITextComponent c) { messages.add(c); }
-    public void sendStatusMessage(ITextComponent c, boolean actionBar) { messages.add(c); }
-    public void func_146105_b(ITextComponent c, boolean actionBar) { sendStatusMessage(c, actionBar); }
     public void addStat(Stat<?> stat) { addStat(stat, 1); }
     public void addStat(Stat<?> stat, int amount) { stats.merge(stat, amount, Integer::sum); }
     public void func_71029_a(Stat<?> stat) { addStat(stat); }
@@ -79,9 +75,7 @@ public abstract class PlayerEntity extends LivingEntity {
     public boolean func_175151_a(BlockPos pos, Direction face, ItemStack stack) { return canPlayerEdit(pos, face, stack); }
     public boolean isWearing(PlayerModelPart part) { return modelParts.contains(part); }
     public boolean func_175148_a(PlayerModelPart part) { return isWearing(part); }
-    public void setWearing(PlayerModelPart part, boolean on) { if (on) modelParts.add(part); else modelParts.remove(part); }
     public BlockPos getBedLocation(DimensionType dim) { return spawnPoints.get(dim); }
-    public void setSpawnPoint(BlockPos pos, boolean forced, DimensionType dim) { if (pos == null) spawnPoints.remove(dim); else spawnPoints.put(dim, pos); }
     public void lookAt(EntityAnchorArgument.Type anchor, Vec3d target) {
         double eyeY = anchor == EntityAnchorArgument.Type.EYES ? field_70163_u + getEyeHeight() : field_70163_u;
         double dx = target.x - field_70165_t, dy = target.y - eyeY, dz = target.z - field_70161_v, h = Math.sqrt(dx * dx + dz * dz);
@@ -90,9 +84,7 @@ public abstract class PlayerEntity extends LivingEntity {
     }
     public void func_200602_a(EntityAnchorArgument.Type anchor, Vec3d target) { lookAt(anchor, target); }
     public ItemEntity dropItem(ItemStack stack, boolean traceItem) { return entityDropItem(stack, getEyeHeight() - 0.3f); }
-    public ItemEntity func_71019_a(ItemStack stack, boolean traceItem) { return dropItem(stack, traceItem); }
     public void closeScreen() { field_71070_bA.onContainerClosed(this); field_71070_bA = field_71069_bz; }
-    public void func_71053_j() { closeScreen(); }
 
     @Override public ItemStack getItemStackFromSlot(EquipmentSlotType slot) {
         return switch (slot) { case MAINHAND -> field_71071_by.getCurrentItem(); case OFFHAND -> field_71071_by.offHandInventory.get(0); default -> field_71071_by.armorInventory.get(slot.getIndex()); };

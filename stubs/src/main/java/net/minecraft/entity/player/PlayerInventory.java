@@ -23,15 +23,12 @@ public class PlayerInventory implements IInventory {
 
     public PlayerInventory(PlayerEntity player) { field_70458_d = player; }
     public PlayerEntity getPlayer() { return field_70458_d; }
-    public static int getHotbarSize() { return 9; }
     public static boolean isHotbar(int i) { return i >= 0 && i < 9; }
     public ItemStack getCurrentItem() { return isHotbar(currentItem) ? mainInventory.get(currentItem) : ItemStack.field_190927_a; }
-    public ItemStack func_70448_g() { return getCurrentItem(); }
     public ItemStack getItemStack() { return itemStack; }
     public ItemStack func_70445_o() { return getItemStack(); }
     public void setItemStack(ItemStack s) { itemStack = s; }
     public void func_70437_b(ItemStack s) { setItemStack(s); }
-    public ItemStack armorItemInSlot(int i) { return armorInventory.get(i); }
     public ITextComponent getDisplayName() { return new TranslationTextComponent("container.inventory"); }
     public ITextComponent func_145748_c_() { return getDisplayName(); }
     public ITextComponent getName() { return getDisplayName(); }
@@ -50,7 +47,6 @@ public class PlayerInventory implements IInventory {
 
     private static boolean canMerge(ItemStack a, ItemStack b) { return !a.func_190926_b() && a.func_77973_b() == b.func_77973_b() && java.util.Objects.equals(a.func_77978_p(), b.func_77978_p()) && a.func_77976_d() > 1 && a.func_190916_E() < Math.min(a.func_77976_d(), 64); }
     public int getFirstEmptyStack() { for (int i = 0; i < mainInventory.size(); i++) if (mainInventory.get(i).func_190926_b()) return i; return -1; }
-    public int func_70447_i() { return getFirstEmptyStack(); }
     public int storeItemStack(ItemStack s) {
         if (canMerge(getCurrentItem(), s)) return currentItem;
         if (canMerge(offHandInventory.get(0), s)) return 40;

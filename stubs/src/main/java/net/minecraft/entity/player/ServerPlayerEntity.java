@@ -10,5 +10,4 @@ public class ServerPlayerEntity extends PlayerEntity {
     public int currentWindowId;
     public ServerPlayerEntity(World world, GameProfile profile) { super(world, profile); }
     public int getNextWindowId() { currentWindowId = currentWindowId % 100 + 1; return currentWindowId; }
-    public void closeContainer() { closeScreen(); }
 }

@@ -28,7 +28,6 @@ public abstract class AbstractArrowEntity extends Entity {
     protected AbstractArrowEntity(EntityType<? extends AbstractArrowEntity> type, LivingEntity shooter, World world) { this(type, shooter.field_70165_t, shooter.field_70163_u + shooter.getEyeHeight() - 0.1, shooter.field_70161_v, world); setShooter(shooter); }
     protected abstract ItemStack func_184550_j();
     protected ItemStack getArrowStack() { return func_184550_j(); }
-    public PickupStatus getPickupStatus() { return field_70251_a; }
     public void setShooter(Entity e) { shootingEntity = e == null ? null : e.getUniqueID(); }
     public Entity getShooter() { if (shootingEntity == null || field_70170_p == null) return null; for (Entity e : field_70170_p.func_217357_a(Entity.class, getBoundingBox().grow(256))) if (shootingEntity.equals(e.getUniqueID())) return e; return null; }
     public double getDamage() { return damage; }
@@ -40,7 +39,6 @@ public abstract class AbstractArrowEntity extends Entity {
         setMotion(v); float h = (float) Math.sqrt(v.x * v.x + v.z * v.z);
         field_70126_B = field_70177_z = (float) Math.toDegrees(Math.atan2(v.x, v.z)); field_70127_C = field_70125_A = (float) Math.toDegrees(Math.atan2(v.y, h));
     }
-    public void func_70186_c(double x, double y, double z, float velocity, float inaccuracy) { shoot(x, y, z, velocity, inaccuracy); }
     public void shoot(Entity shooter, float pitch, float yaw, float rollOffset, float velocity, float inaccuracy) {
         double r = Math.PI / 180;
         shoot(-Math.sin(yaw * r) * Math.cos(pitch * r), -Math.sin((pitch + rollOffset) * r), Math.cos(yaw * r) * Math.cos(pitch * r), velocity, inaccuracy);

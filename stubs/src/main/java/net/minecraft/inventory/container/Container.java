@@ -31,8 +31,6 @@ public abstract class Container {
     public Slot func_75139_a(int i) { return getSlot(i); }
     public NonNullList<ItemStack> getInventory() { NonNullList<ItemStack> l = NonNullList.create(); for (Slot s : field_75151_b) l.add(s.getStack()); return l; }
     public void detectAndSendChanges() { }
-    public void func_75142_b() { detectAndSendChanges(); }
-    public void putStackInSlot(int i, ItemStack s) { getSlot(i).putStack(s); }
 
     public boolean canInteractWith(PlayerEntity p) { if (!enter(1)) return true; try { return func_75145_c(p); } finally { leave(1); } }
     public boolean func_75145_c(PlayerEntity p) { if (!enter(1)) return true; try { return canInteractWith(p); } finally { leave(1); } }

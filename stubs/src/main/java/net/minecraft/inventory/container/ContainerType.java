@@ -11,6 +11,5 @@ public class ContainerType<T extends Container> extends ForgeRegistryEntry<Conta
     private final IFactory<T> factory;
     public ContainerType(IFactory<T> factory) { this.factory = factory; }
     public T create(int windowId, PlayerInventory inventory) { return factory.create(windowId, inventory); }
-    public T func_221506_a(int windowId, PlayerInventory inventory) { return create(windowId, inventory); }
     public T create(int windowId, PlayerInventory inventory, PacketBuffer extraData) { return factory instanceof IContainerFactory<T> f ? f.create(windowId, inventory, extraData) : factory.create(windowId, inventory); }
 }

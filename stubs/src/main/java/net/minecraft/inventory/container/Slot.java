@@ -18,13 +18,11 @@ public class Slot {
     private void leave(int bit) { guard &= ~bit; }
 
     public int getSlotIndex() { return slotIndex; }
-    public int getSlotNumber() { return field_75222_d; }
     public IInventory getInventory() { return field_75224_c; }
     public int getXPos() { return field_75223_e; }
     public int getYPos() { return field_75221_f; }
     public String getSlotTexture() { return backgroundName; }
     public Slot setBackgroundName(String name) { backgroundName = name; return this; }
-    public boolean isSameInventory(Slot other) { return other.field_75224_c == field_75224_c; }
     public boolean isEnabled() { return true; }
     public boolean func_111238_b() { return isEnabled(); }
 
@@ -46,9 +44,7 @@ public class Slot {
     public int getSlotStackLimit() { if (!enter(128)) return field_75224_c.func_70297_j_(); try { return func_75219_a(); } finally { leave(128); } }
     public int func_75219_a() { if (!enter(128)) return field_75224_c.func_70297_j_(); try { return getSlotStackLimit(); } finally { leave(128); } }
     public int getItemStackLimit(ItemStack s) { return getSlotStackLimit(); }
-    public int func_178170_b(ItemStack s) { return getItemStackLimit(s); }
     public ItemStack onTake(PlayerEntity p, ItemStack s) { if (!enter(256)) { onSlotChanged(); return s; } try { return func_190901_a(p, s); } finally { leave(256); } }
     public ItemStack func_190901_a(PlayerEntity p, ItemStack s) { if (!enter(256)) { onSlotChanged(); return s; } try { return onTake(p, s); } finally { leave(256); } }
     public void onSlotChange(ItemStack now, ItemStack before) { }
-    public void func_75220_a(ItemStack now, ItemStack before) { onSlotChange(now, before); }
 }

@@ -10,5 +10,4 @@ public class ServerPlayNetHandler {
     public final NetworkManager netManager = new NetworkManager();
     public ServerPlayNetHandler(ServerPlayerEntity player) { this.player = player; }
     public void sendPacket(IPacket<?> packet) { netManager.sendPacket(packet); }
-    public NetworkManager getNetworkManager() { return netManager; }
 }

@@ -12,7 +12,6 @@ public class AxisAlignedBB {
     public AxisAlignedBB grow(double x, double y, double z) { return new AxisAlignedBB(minX - x, minY - y, minZ - z, maxX + x, maxY + y, maxZ + z); }
     public AxisAlignedBB grow(double d) { return grow(d, d, d); }
     public AxisAlignedBB func_186662_g(double d) { return grow(d); }
-    public AxisAlignedBB func_72314_b(double x, double y, double z) { return grow(x, y, z); }
     public AxisAlignedBB expand(double x, double y, double z) { return new AxisAlignedBB(x < 0 ? minX + x : minX, y < 0 ? minY + y : minY, z < 0 ? minZ + z : minZ, x > 0 ? maxX + x : maxX, y > 0 ? maxY + y : maxY, z > 0 ? maxZ + z : maxZ); }
     public AxisAlignedBB expand(Vec3d v) { return expand(v.x, v.y, v.z); }
     public AxisAlignedBB func_216361_a(Vec3d v) { return expand(v); }
@@ -26,7 +25,6 @@ public class AxisAlignedBB {
     public Vec3d getCenter() { return new Vec3d((minX + maxX) / 2, (minY + maxY) / 2, (minZ + maxZ) / 2); }
     public double getXSize() { return maxX - minX; }
     public double getYSize() { return maxY - minY; }
-    public double getZSize() { return maxZ - minZ; }
     public Optional<Vec3d> rayTrace(Vec3d from, Vec3d to) {
         double t0 = 0, t1 = 1; double[] o = { from.x, from.y, from.z }, d = { to.x - from.x, to.y - from.y, to.z - from.z }, lo = { minX, minY, minZ }, hi = { maxX, maxY, maxZ };
         for (int i = 0; i < 3; i++) {

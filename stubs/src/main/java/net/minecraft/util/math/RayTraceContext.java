@@ -8,10 +8,6 @@ public class RayTraceContext {
     public enum FluidMode { NONE, SOURCE_ONLY, ANY }
     private final Vec3d start, end; private final BlockMode blockMode; private final FluidMode fluidMode; private final Entity entity;
     public RayTraceContext(Vec3d start, Vec3d end, BlockMode b, FluidMode f, Entity e) { this.start = start; this.end = end; blockMode = b; fluidMode = f; entity = e; }
-    public Vec3d func_222253_b() { return start; }
-    public Vec3d func_222250_a() { return end; }
-    public Vec3d getStartVec() { return start; }
-    public Vec3d getEndVec() { return end; }
     public BlockMode getBlockMode() { return blockMode; }
     public FluidMode getFluidMode() { return fluidMode; }
     public Entity getEntity() { return entity; }

@@ -8,5 +8,4 @@ public abstract class RayTraceResult {
     public abstract Type getType();
     public Type func_216346_c() { return getType(); }
     public Vec3d getHitVec() { return hitResult; }
-    public Vec3d func_216347_e() { return hitResult; }
 }

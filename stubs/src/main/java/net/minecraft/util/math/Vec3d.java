@@ -15,17 +15,11 @@ public class Vec3d {
     public Vec3d subtract(Vec3d v) { return add(-v.x, -v.y, -v.z); }
     public Vec3d subtract(double dx, double dy, double dz) { return add(-dx, -dy, -dz); }
     public Vec3d scale(double f) { return new Vec3d(x * f, y * f, z * f); }
-    public Vec3d mul(double a, double b, double c) { return new Vec3d(x * a, y * b, z * c); }
-    public Vec3d func_178787_e(Vec3d v) { return add(v); }
-    public Vec3d func_178788_d(Vec3d v) { return subtract(v); }
-    public Vec3d func_186678_a(double f) { return scale(f); }
     public double length() { return Math.sqrt(lengthSquared()); }
     public double lengthSquared() { return x * x + y * y + z * z; }
     public Vec3d normalize() { double l = length(); return l < 1e-4 ? ZERO : new Vec3d(x / l, y / l, z / l); }
-    public double distanceTo(Vec3d v) { return Math.sqrt(squareDistanceTo(v)); }
     public double squareDistanceTo(Vec3d v) { double a = v.x - x, b = v.y - y, c = v.z - z; return a * a + b * b + c * c; }
     public double squareDistanceTo(double a, double b, double c) { return squareDistanceTo(new Vec3d(a, b, c)); }
-    public double func_72433_c() { return length(); }
     @Override public boolean equals(Object o) { return o instanceof Vec3d v && v.x == x && v.y == y && v.z == z; }
     @Override public int hashCode() { return Double.hashCode(x) * 961 + Double.hashCode(y) * 31 + Double.hashCode(z); }
     @Override public String toString() { return "(" + x + ", " + y + ", " + z + ")"; }

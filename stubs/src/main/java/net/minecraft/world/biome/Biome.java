@@ -37,7 +37,6 @@ public class Biome extends ForgeRegistryEntry<Biome> {
     public void decorate(GenerationStage.Decoration stage, ChunkGenerator<?> generator, IWorld world, Random rand, BlockPos origin) {
         for (ConfiguredFeature<?> f : new ArrayList<>(features.get(stage))) f.place(world, generator, rand, origin);
     }
-    public float getDefaultTemperature() { return temperature; }
     public float getTemperature(BlockPos pos) { return pos.getY() > 64 ? temperature - (pos.getY() - 64) * 0.05f / 30f : temperature; }
     public float func_180626_a(BlockPos pos) { return getTemperature(pos); }
     public float getDownfall() { return downfall; }

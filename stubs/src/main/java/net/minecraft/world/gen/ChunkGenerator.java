@@ -11,7 +11,6 @@ public class ChunkGenerator<C extends GenerationSettings> {
     protected final C settings;
     public ChunkGenerator(IWorld world, C settings) { this.world = world; this.settings = settings; }
     public C getSettings() { return settings; }
-    public int getSeaLevel() { return 63; }
     public void decorate(int chunkX, int chunkZ) {
         BlockPos origin = new BlockPos(chunkX * 16, 0, chunkZ * 16);
         Biome biome = world.getBiome(origin.add(8, 0, 8));

@@ -2,5 +2,4 @@
 package net.minecraft.world.gen;
 
 public class GenerationSettings {
-    public int getBedrockFloorHeight() { return 0; }
 }

@@ -9,13 +9,11 @@ import net.minecraft.world.dimension.DimensionType;
 
 public class WorldInfo {
     private final long seed;
-    private final String name;
     private BlockPos spawn = new BlockPos(0, 64, 0);
     private boolean raining;
     private final Map<DimensionType, CompoundNBT> dimensionData = new HashMap<>();
-    public WorldInfo(long seed, String name) { this.seed = seed; this.name = name; }
+    public WorldInfo(long seed, String name) { this.seed = seed; }
     public long getSeed() { return seed; }
-    public String getWorldName() { return name; }
     public BlockPos getSpawn() { return spawn; }
     public void setSpawn(BlockPos p) { spawn = p; }
     public boolean isRaining() { return raining; }
@@ -23,5 +21,4 @@ public class WorldInfo {
     public CompoundNBT getDimensionData(DimensionType type) { CompoundNBT c = dimensionData.get(type); return c == null ? new CompoundNBT() : c; }
     public CompoundNBT func_186347_a(DimensionType type) { return getDimensionData(type); }
     public void setDimensionData(DimensionType type, CompoundNBT data) { dimensionData.put(type, data); }
-    public void func_186345_a(DimensionType type, CompoundNBT data) { setDimensionData(type, data); }
 }

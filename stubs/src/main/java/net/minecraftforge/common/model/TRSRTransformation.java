@@ -7,7 +7,6 @@ public final class TRSRTransformation implements IModelState {
     public static final TRSRTransformation IDENTITY = new TRSRTransformation(new float[3], new float[3], new float[]{1, 1, 1});
     private final float[] translation, rotation, scale;
     public TRSRTransformation(float[] translation, float[] rotation, float[] scale) { this.translation = translation.clone(); this.rotation = rotation.clone(); this.scale = scale.clone(); }
-    public static TRSRTransformation identity() { return IDENTITY; }
     public float[] getTranslation() { return translation.clone(); }
     public float[] getRotationDegrees() { return rotation.clone(); }
     public float[] getScale() { return scale.clone(); }

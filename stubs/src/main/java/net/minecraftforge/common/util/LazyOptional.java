@@ -2,7 +2,6 @@
 package net.minecraftforge.common.util;
 
 import java.util.Objects;
-import java.util.function.Supplier;
 
 public class LazyOptional<T> {
     private static final LazyOptional<Void> EMPTY = new LazyOptional<>(null);
@@ -23,7 +22,4 @@ public class LazyOptional<T> {
     public void ifPresent(NonNullConsumer<? super T> consumer) { if (isPresent()) consumer.accept(get()); }
     public <U> LazyOptional<U> map(NonNullFunction<? super T, ? extends U> f) { return isPresent() ? of(() -> f.apply(get())) : empty(); }
     public T orElse(T other) { return isPresent() ? get() : other; }
-    public T orElseGet(Supplier<? extends T> other) { return isPresent() ? get() : other.get(); }
-    public <X extends Throwable> T orElseThrow(Supplier<? extends X> ex) throws X { if (isPresent()) return get(); throw ex.get(); }
-    public void invalidate() { if (this != EMPTY) { supplier = null; value = null; resolved = false; } }
 }

@@ -25,8 +25,6 @@ public class BlockEvent extends Event {
         private int exp;
         public BreakEvent(World world, BlockPos pos, BlockState state, PlayerEntity player) { super(world, pos, state); this.player = player; }
         public PlayerEntity getPlayer() { return player; }
-        public int getExpToDrop() { return isCanceled() ? 0 : exp; }
-        public void setExpToDrop(int exp) { this.exp = exp; }
         public boolean isCancelable() { return true; }
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for Forge: network events; Context is what a message handler gets.
 package net.minecraftforge.fml.network;
 
-import java.util.concurrent.CompletableFuture;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraftforge.eventbus.api.Event;
 
@@ -15,6 +14,5 @@ public class NetworkEvent extends Event {
         public ServerPlayerEntity getSender() { return sender; }
         public boolean getPacketHandled() { return packetHandled; }
         public void setPacketHandled(boolean packetHandled) { this.packetHandled = packetHandled; }
-        public CompletableFuture<Void> enqueueWork(Runnable work) { work.run(); return CompletableFuture.completedFuture(null); }
     }
 }

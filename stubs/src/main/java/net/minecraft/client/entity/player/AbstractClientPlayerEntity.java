@@ -13,9 +13,7 @@ public abstract class AbstractClientPlayerEntity extends PlayerEntity {
     public AbstractClientPlayerEntity(World world, GameProfile profile) { super(world, profile); }
     public boolean func_152122_n() { return hasPlayerInfo; }
     public ResourceLocation func_110306_p() { return skin; }
-    public ResourceLocation getLocationSkin() { return skin; }
     public ResourceLocation func_110303_q() { return cape; }
-    public ResourceLocation getLocationCape() { return cape; }
     public String func_175154_l() { return skinType; }
     public String getSkinType() { return skinType; }
 }

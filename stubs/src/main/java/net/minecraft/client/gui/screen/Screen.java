@@ -35,14 +35,11 @@ public abstract class Screen extends AbstractGui {
     public boolean shouldCloseOnEsc() { return true; }
     public void onClose() { minecraft.func_147108_a(null); }
     public boolean mouseClicked(double mouseX, double mouseY, int button) { return false; }
-    public boolean mouseReleased(double mouseX, double mouseY, int button) { return false; }
-    public boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) { return false; }
     public boolean mouseScrolled(double mouseX, double mouseY, double amount) { return false; }
     public boolean keyPressed(int key, int scanCode, int modifiers) {
         if (key == GLFW.GLFW_KEY_ESCAPE && shouldCloseOnEsc()) { onClose(); return true; }
         return false;
     }
-    public boolean charTyped(char c, int modifiers) { return false; }
     public void renderTooltip(String text, int x, int y) { renderTooltip(List.of(text), x, y); }
     public void renderTooltip(List<String> lines, int x, int y) {
         for (int i = 0; i < lines.size(); i++) font.func_175063_a(lines.get(i), x + 12, y - 12 + i * 10 + (i > 0 ? 2 : 0), -1);
@@ -55,5 +52,4 @@ public abstract class Screen extends AbstractGui {
     protected void renderTooltip(ItemStack stack, int x, int y) { renderTooltip(getTooltipFromItem(stack), x, y); }
     public static boolean hasShiftDown() { return InputMappings.isKeyDown(GLFW.GLFW_KEY_LEFT_SHIFT) || InputMappings.isKeyDown(GLFW.GLFW_KEY_RIGHT_SHIFT); }
     public static boolean hasControlDown() { return InputMappings.isKeyDown(GLFW.GLFW_KEY_LEFT_CONTROL) || InputMappings.isKeyDown(GLFW.GLFW_KEY_RIGHT_CONTROL); }
-    public static boolean hasAltDown() { return InputMappings.isKeyDown(GLFW.GLFW_KEY_LEFT_ALT) || InputMappings.isKeyDown(GLFW.GLFW_KEY_RIGHT_ALT); }
 }

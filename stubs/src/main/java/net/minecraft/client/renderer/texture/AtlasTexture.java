@@ -10,7 +10,5 @@ public class AtlasTexture extends Texture {
     private final ResourceLocation location;
     public final Map<ResourceLocation, TextureAtlasSprite> sprites = new LinkedHashMap<>();
     public AtlasTexture(ResourceLocation location) { this.location = location; }
-    public ResourceLocation getBasePath() { return location; }
-    public TextureAtlasSprite func_195424_a(ResourceLocation name) { return sprites.get(name); }
     public void func_195413_a(net.minecraft.resources.IResourceManager manager) {}
 }

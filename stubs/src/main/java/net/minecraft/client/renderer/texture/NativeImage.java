@@ -16,7 +16,6 @@ public class NativeImage implements AutoCloseable {
     }
     public int func_195702_a() { return image.getWidth(); }
     public int func_195714_b() { return image.getHeight(); }
-    public int func_195709_a(int x, int y) { return image.getRGB(x, y); }
     public void func_195697_a(int level, int x, int y, boolean autoClose) { if (autoClose) close(); }
     @Override public void close() {}
 }

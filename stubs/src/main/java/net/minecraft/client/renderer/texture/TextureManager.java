@@ -20,5 +20,4 @@ public class TextureManager {
         textures.put(location, texture);
         return ok;
     }
-    public void func_147645_c(ResourceLocation location) { textures.remove(location); }
 }

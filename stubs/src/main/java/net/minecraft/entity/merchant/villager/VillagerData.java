@@ -8,5 +8,4 @@ public class VillagerData {
     public VillagerProfession func_221130_b() { return profession; }
     public int getLevel() { return level; }
     public VillagerData withProfession(VillagerProfession p) { return new VillagerData(p, level); }
-    public VillagerData withLevel(int l) { return new VillagerData(profession, l); }
 }

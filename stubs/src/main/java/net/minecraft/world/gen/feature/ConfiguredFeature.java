@@ -12,5 +12,4 @@ public class ConfiguredFeature<FC extends IFeatureConfig> {
     public final FC config;
     public ConfiguredFeature(Feature<FC> feature, FC config) { this.feature = feature; this.config = config; }
     public boolean place(IWorld world, ChunkGenerator<? extends GenerationSettings> generator, Random rand, BlockPos pos) { return feature.func_212245_a(world, generator, rand, pos, config); }
-    public boolean func_222734_a(IWorld world, ChunkGenerator<? extends GenerationSettings> generator, Random rand, BlockPos pos) { return place(world, generator, rand, pos); }
 }

@@ -34,7 +34,6 @@ public abstract class Feature<FC extends IFeatureConfig> extends ForgeRegistryEn
     public Feature(Function<Dynamic<?>, ? extends FC> configFactory) { this(configFactory, false); }
     public Feature(Function<Dynamic<?>, ? extends FC> configFactory, boolean doBlockNotify) { this.configFactory = configFactory; this.doBlockNotify = doBlockNotify; }
     private static <F extends IFeatureConfig> Feature<F> vanilla(String name, Feature<F> f) { f.setRegistryName(name); return f; }
-    public FC createConfig(Dynamic<?> d) { return configFactory.apply(d); }
     protected void setBlockState(IWorldWriter world, BlockPos pos, BlockState state) { world.setBlockState(pos, state, doBlockNotify ? 3 : 2); }
     public abstract boolean func_212245_a(IWorld world, ChunkGenerator<? extends GenerationSettings> generator, Random rand, BlockPos pos, FC config);
 }

@@ -7,10 +7,8 @@ import net.minecraft.world.server.ServerWorld;
 public class LootContext {
     public static class Builder {
         private final ServerWorld world;
-        private Random rand;
         public Builder(ServerWorld world) { this.world = world; }
         public ServerWorld getWorld() { return world; }
-        public Builder withRandom(Random r) { rand = r; return this; }
-        public Random getRandom() { return rand != null ? rand : world.getRandom(); }
+        public Random getRandom() { return world.getRandom(); }
     }
 }

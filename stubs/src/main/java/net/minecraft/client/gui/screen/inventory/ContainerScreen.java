@@ -24,7 +24,6 @@ public abstract class ContainerScreen<T extends Container> extends Screen implem
     public T getContainer() { return field_147002_h; }
     public int getGuiLeft() { return field_147003_i; }
     public int getGuiTop() { return field_147009_r; }
-    public Slot getSlotUnderMouse() { return field_147006_u; }
     @Override protected void init() { super.init(); field_147003_i = (width - field_146999_f) / 2; field_147009_r = (height - field_147000_g) / 2; }
 
     @Override public void render(int mouseX, int mouseY, float partialTicks) {
