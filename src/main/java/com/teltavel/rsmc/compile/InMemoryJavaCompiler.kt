@@ -19,8 +19,6 @@ object InMemoryJavaCompiler {
      */
     private val javac: JavaCompiler = ToolProvider.getSystemJavaCompiler()
 
-    private val classLoader = DynamicClassLoader(getClassLoader())
-
     /**
      * Compiles the given source code into a class instance.
      *
@@ -28,6 +26,7 @@ object InMemoryJavaCompiler {
      * @return Generated class instance, or `null` upon failure.
      */
     fun compile(source: SourceCode): Class<*>? {
+        val classLoader = DynamicClassLoader(getClassLoader())
         val collector = DiagnosticCollector<JavaFileObject>()
         val fileManager = ExtendedStandardJavaFileManager(
             javac.getStandardFileManager(null, null, null), classLoader

@@ -9,6 +9,7 @@ import net.minecraft.nbt.CompoundNBT
 object StatusEffects : PluginDataManager<String, StatusEffect>() {
 
     fun applyStatusEffectToEntity(instance: StatusEffectInstance, entity: Entity) {
+        if (!instance.effect.shouldEffectBeApplied(entity.getWrapped(), WorldWrapper(entity.field_70170_p))) return
         val nbt = CompoundNBT()
         instance.writeToNBT(nbt)
 

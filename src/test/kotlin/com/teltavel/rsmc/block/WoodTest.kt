@@ -9,10 +9,13 @@ import com.teltavel.rsmc.block.GatheringHost.world
 import com.teltavel.rsmc.block.GatheringHost.xp
 import com.teltavel.rsmc.library.item.ItemLibrary
 import com.teltavel.rsmc.skill.Skills
+import net.minecraft.block.Block
 import net.minecraft.block.Blocks
 import net.minecraft.block.IGrowable
 import net.minecraft.block.SaplingBlock
+import net.minecraft.entity.item.ItemEntity
 import net.minecraft.item.ItemStack
+import net.minecraft.util.math.AxisAlignedBB
 import net.minecraft.util.math.BlockPos
 import java.util.Random
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -49,7 +52,18 @@ class WoodTest {
             assertEquals(left, trunk(base))
         }
         assertEquals(3 * height, count(common.log))
+        assertEquals(emptyList<ItemEntity>(), world.getEntitiesWithinAABB(ItemEntity::class.java, AxisAlignedBB(base).grow(2.0)), "logs dropped only to the player")
         assertEquals(common.sapling, world.getBlockState(base).block)
+    }
+
+    @Test
+    fun brokenLeavesDropABirdNestAboutOneTimeInTwentyAndAPlainModBlockNothing() {
+        fresh()
+        val pos = base.up(40)
+        fun drops(block: Block) = (1..400).flatMap { set(pos, block); mine(pos); world.getEntitiesWithinAABB(ItemEntity::class.java, AxisAlignedBB(pos)).onEach { it.remove() } }
+        val nests = drops(common.leaves)
+        assertTrue(nests.size in 5..50 && nests.all { it.item.item == ItemLibrary.item_seed_nest }, "${nests.size} drops")
+        assertEquals(emptyList<ItemEntity>(), drops(ItemLibrary.block_compost_normal))
     }
 
     @Test

@@ -124,6 +124,10 @@ class PluginsTest {
         assertEquals(7, villager.persistentData.func_74762_e("h12java"))
         repeat(2) { host.tick() }
         assertEquals("expired", villager.persistentData.func_74779_i("h12js"))
+        zip("h12_2.zip", BASE + ("h12/Mark.java" to BASE.getValue("h12/Mark.java").replace("raw.add(amount)", "raw.add(amount + 1)")))
+        host.runCommand("/rsmcreload")
+        StatusEffects.applyStatusEffectToEntity(StatusEffectInstance(StatusEffects.getItem("h12_java")!!, 1), villager)
+        assertEquals(8, villager.persistentData.func_74762_e("h12java"), "the changed script's new class")
 
         val potion = PotionEffects.getItem("h12_potion")!!
         assertEquals(PotionUseResult(true, "h12 5"), potion.onConsumed(PotionEffectInstance(potion, 0, 0.0), villager.wrapped, WorldWrapper(world)))

@@ -35,6 +35,7 @@ class StatusEffectTest {
                   "spells":[{"name":"h18_curse","globalDelay":0,"projectile":{"velocity":1.0,"maxAge":20,"isFriendly":true},"scripts":[{"name":"h18/curse"}]}]}""",
                 "h18/burn.js" to """
                   var DS = Java.type("net.minecraft.util.DamageSource");
+                  function shouldEffectByApplied(target, world) { return Java.from(target.tags).indexOf("player") < 0; }
                   function onEffectApplied(target, effect, world) { effect.setData("left", 3); }
                   function tick(target, effect, world) {
                     target.entity.func_70097_a(new DS("status_effect"), 1.0);
@@ -82,7 +83,8 @@ class StatusEffectTest {
     @Test
     fun anEffectTicksItsScriptEverySpacingTicksAndKeepsItsDataInTheEntity() {
         val mob = mob(19200)
-        StatusEffects.applyStatusEffectToEntity(StatusEffectInstance(StatusEffects.getItem("h18_burn")!!, 3), mob)
+        listOf(mob, host.player).forEach { StatusEffects.applyStatusEffectToEntity(StatusEffectInstance(StatusEffects.getItem("h18_burn")!!, 3), it) }
+        assertNull(StatusEffects.getStatusEffectFromEntity("h18_burn", host.player))
         assertEquals(3, (StatusEffects.getStatusEffectFromEntity("h18_burn", mob)!!.getData("left") as Number).toInt())
         ticks(1)
         assertEquals(mob.maxHealth - 1f, mob.health)

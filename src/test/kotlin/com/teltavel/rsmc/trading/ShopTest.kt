@@ -42,7 +42,7 @@ class ShopTest {
             MagicHost.plugin(
                 "shop",
                 "h18/shop.json" to """{"shops":[{"entity":"minecraft:villager","customName":"H18 Shopkeeper","scripts":[{"name":"h18/buyer"}],
-                  "stockedItems":[{"slot":0,"item":{"id":"${air.registryName}","tag":{"itemValue":12}},"stock":5},
+                  "stockedItems":[{"slot":0,"item":{"id":"${air.registryName}","tag":{"itemValue":12}},"stock":200},
                                   {"slot":2,"item":{"id":"${mind.registryName}","tag":{"itemValue":40}},"stock":1}]}]}""",
                 "h18/buyer.js" to """function isItemValid(item) { return item.stack.item.registryName.toString() == "${fire.registryName}"; }""",
             )
@@ -65,16 +65,19 @@ class ShopTest {
         assertTrue(MinecraftForge.EVENT_BUS.post(PlayerInteractEvent.EntityInteract(p, Hand.MAIN_HAND, keeper)))
         val shop = p.openContainer as ContainerShop
         assertTrue(Minecraft.func_71410_x().field_71462_r is ScreenShop)
-        shop.slotClick(0, 0, ClickType.PICKUP, p)
-        assertEquals(38, p.rsmc.goldPieces)
-        assertEquals(38, Minecraft.func_71410_x().field_71439_g!!.rsmc.goldPieces)
-        assertEquals(1, count(air)); assertEquals(4, shop.shop.getStackInSlot(0).count)
-
-        MinecraftForge.EVENT_BUS.post(WorldEvent.Save(world))
-        val reloaded = VillagerEntity(world, VillagerProfession.NONE).apply {
-            customName = StringTextComponent("H18 Shopkeeper"); persistentData.put("shopInventory", keeper.persistentData.getCompound("shopInventory").copy())
+        // The stock after a world save, as a fresh read of the saved shop finds it
+        val saved = {
+            MinecraftForge.EVENT_BUS.post(WorldEvent.Save(world))
+            EntityShops.findMatchingShop(VillagerEntity(world, VillagerProfession.NONE).apply {
+                customName = StringTextComponent("H18 Shopkeeper"); persistentData.put("shopInventory", keeper.persistentData.getCompound("shopInventory").copy())
+            })!!.getStackInSlot(0).count
         }
-        assertEquals(4, EntityShops.findMatchingShop(reloaded)!!.getStackInSlot(0).count)
+        assertEquals(200, saved())
+        repeat(3) { shop.slotClick(0, 0, ClickType.PICKUP, p) }
+        assertEquals(14, p.rsmc.goldPieces)
+        assertEquals(14, Minecraft.func_71410_x().field_71439_g!!.rsmc.goldPieces)
+        assertEquals(3, count(air)); assertEquals(197, shop.shop.getStackInSlot(0).count)
+        assertEquals(197, saved())
         keeper.remove()
     }
 

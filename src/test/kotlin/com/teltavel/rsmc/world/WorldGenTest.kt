@@ -121,7 +121,7 @@ class WorldGenTest {
         assertEquals(36, stones.size)
         assertTrue(stones.containsAll(listOf(BlockPos(4, 2, 0), BlockPos(-4, 0, 1), BlockPos(1, 1, -4), BlockPos(0, 2, 4), BlockPos(3, 1, 3), BlockPos(-3, 0, -3))))
         val records = w.dimensionData.getCompound("runeAltars").getList("rsmc:block_rune_altar_air", 10)
-        assertTrue(records.any { (it as CompoundNBT).let { r -> BlockPos(r.getInt("x"), r.getInt("y"), r.getInt("z")) } == altar })
+        assertEquals(listOf(altar), records.map { (it as CompoundNBT).let { r -> BlockPos(r.getInt("x"), r.getInt("y"), r.getInt("z")) } })
     }
 
     @Test

@@ -8,6 +8,7 @@ import javax.annotation.Nullable;
 import net.minecraft.block.material.Material;
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.BlockItem;
 import net.minecraft.item.BlockItemUseContext;
@@ -31,6 +32,7 @@ import net.minecraft.world.IBlockReader;
 import net.minecraft.world.IWorld;
 import net.minecraft.world.IWorldReader;
 import net.minecraft.world.World;
+import net.minecraft.world.server.ServerWorld;
 import net.minecraft.world.storage.loot.LootContext;
 import net.minecraftforge.common.IPlantable;
 import net.minecraftforge.common.ToolType;
@@ -105,8 +107,12 @@ public class Block extends ForgeRegistryEntry<Block> implements IItemProvider {
     public void func_196270_a(BlockState state, World world, BlockPos pos, PlayerEntity player) { }
     public void func_176208_a(World world, BlockPos pos, BlockState state, PlayerEntity player) { }
     public void func_180657_a(World world, PlayerEntity player, BlockPos pos, BlockState state, @Nullable TileEntity te, ItemStack stack) { harvestBlock(world, player, pos, state, te, stack); }
-    public void harvestBlock(World world, PlayerEntity player, BlockPos pos, BlockState state, @Nullable TileEntity te, ItemStack stack) { }
-    public List<ItemStack> getDrops(BlockState state, LootContext.Builder builder) { return Collections.singletonList(new ItemStack(this)); }
+    // On the server, what getDrops gives lands as item entities at the block
+    public void harvestBlock(World world, PlayerEntity player, BlockPos pos, BlockState state, @Nullable TileEntity te, ItemStack stack) {
+        if (world instanceof ServerWorld sw) for (ItemStack s : getDrops(state, new LootContext.Builder(sw))) world.addEntity(new ItemEntity(world, pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5, s));
+    }
+    // No loot table: a block without drops of its own gives nothing
+    public List<ItemStack> getDrops(BlockState state, LootContext.Builder builder) { return Collections.emptyList(); }
     public void func_180655_c(BlockState state, World world, BlockPos pos, Random rand) { animateTick(state, world, pos, rand); }
     public void animateTick(BlockState state, World world, BlockPos pos, Random rand) { }
     public void randomTick(BlockState state, World world, BlockPos pos, Random rand) { }

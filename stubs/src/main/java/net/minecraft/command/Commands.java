@@ -16,7 +16,7 @@ public class Commands {
         String line = command.startsWith("/") ? command.substring(1) : command;
         try { return dispatcher.execute(line, source); }
         catch (CommandSyntaxException e) { source.sendErrorMessage(new StringTextComponent(e.getMessage())); return 0; }
-        catch (RuntimeException e) { source.sendErrorMessage(new StringTextComponent("An unexpected error occurred trying to execute that command: " + e)); return 0; }
+        catch (Exception e) { source.sendErrorMessage(new StringTextComponent("An unexpected error occurred trying to execute that command: " + e)); return 0; }
     }
     public static LiteralArgumentBuilder<CommandSource> literal(String name) { return LiteralArgumentBuilder.literal(name); }
     public static LiteralArgumentBuilder<CommandSource> func_197057_a(String name) { return literal(name); }

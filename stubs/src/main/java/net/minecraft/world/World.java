@@ -40,6 +40,7 @@ public class World implements IWorld {
     private Biome defaultBiome = Biomes.field_76772_c;
     private long gameTime;
     private int updateDepth;
+    public int placingFeatures; // features being placed: the game writes them into its generation region, which runs no onBlockAdded
 
     public World(WorldInfo info, DimensionType type, boolean isRemote) {
         worldInfo = info; field_72995_K = isRemote; field_73012_v = new Random(info.getSeed()); field_73011_w = new Dimension(this, type);
@@ -78,7 +79,7 @@ public class World implements IWorld {
         if (te != null && (ob != nb || !state.hasTileEntity())) removeTileEntity(p);
         else if (te != null) te.updateContainingBlockInfo();
         if (state.hasTileEntity() && getTileEntity(p) == null) { TileEntity n = state.createTileEntity(this); if (n != null) setTileEntity(p, n); }
-        if (!field_72995_K && ob != nb) nb.func_220082_b(state, this, p, old, (flags & 64) != 0);
+        if (!field_72995_K && ob != nb && placingFeatures == 0) nb.func_220082_b(state, this, p, old, (flags & 64) != 0);
         if ((flags & 16) == 0 && updateDepth < 512) {
             updateDepth++;
             try {

@@ -11,6 +11,9 @@ public class ConfiguredFeature<FC extends IFeatureConfig> {
     public final Feature<FC> feature;
     public final FC config;
     public ConfiguredFeature(Feature<FC> feature, FC config) { this.feature = feature; this.config = config; }
-    public boolean place(IWorld world, ChunkGenerator<? extends GenerationSettings> generator, Random rand, BlockPos pos) { return feature.func_212245_a(world, generator, rand, pos, config); }
+    public boolean place(IWorld world, ChunkGenerator<? extends GenerationSettings> generator, Random rand, BlockPos pos) {
+        world.getWorld().placingFeatures++;
+        try { return feature.func_212245_a(world, generator, rand, pos, config); } finally { world.getWorld().placingFeatures--; }
+    }
     public boolean func_222734_a(IWorld world, ChunkGenerator<? extends GenerationSettings> generator, Random rand, BlockPos pos) { return place(world, generator, rand, pos); }
 }
