@@ -131,7 +131,7 @@ public final class ItemStack implements ICapabilityProvider {
         if (i == null) return EMPTY;
         ItemStack s = new ItemStack(i, nbt.getByte("Count"), nbt.func_74764_b("ForgeCaps") ? nbt.func_74775_l("ForgeCaps") : null);
         if (nbt.func_74764_b("tag")) s.tag = nbt.func_74775_l("tag").func_74737_b();
-        return s.isEmpty() ? EMPTY : s;
+        return s;
     }
     public static ItemStack func_199557_a(CompoundNBT nbt) { return read(nbt); }
 

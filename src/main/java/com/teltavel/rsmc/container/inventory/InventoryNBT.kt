@@ -25,7 +25,6 @@ fun IInventory.read(nbt: CompoundNBT) {
     val list = nbt.func_150295_c(KEY_ITEMS, 10)
     for (i in 0 until list.size) {
         val tag = list.func_150305_b(i)
-        val stack = ItemStack.func_199557_a(tag.func_74737_b().apply { func_74774_a(KEY_COUNT, 1) })
-        func_70299_a(tag.func_74762_e(KEY_SLOT), stack.apply { func_190920_e(tag.func_74762_e(KEY_COUNT)) })
+        func_70299_a(tag.func_74762_e(KEY_SLOT), ItemStack.func_199557_a(tag).apply { func_190920_e(tag.func_74762_e(KEY_COUNT)) })
     }
 }

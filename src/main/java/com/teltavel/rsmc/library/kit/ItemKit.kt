@@ -17,7 +17,8 @@ abstract class ItemKit(val name: String, val weight: Float) {
     /** The worn pieces and the [shield] defend with [type]'s defending skills, rising with the tier; the shield goes in the off hand */
     protected fun addArmorStats(type: CombatType, tierValue: Double, shield: Item, vararg worn: Item) {
         shield.addWeaponDetails(StaticWeaponDetails(false, 2400L))
-        val stats = StaticItemStats().apply { set(type.defensiveSkill, (tierValue * 5).toInt()); set(type.protectiveSkill, (tierValue * 5).toInt()) }
+        val value = (tierValue * 5).toInt()
+        val stats = StaticItemStats().apply { set(type.defensiveSkill, value); set(type.protectiveSkill, value) }
         (worn.toList() + shield).forEach { it.addItemStats(stats) }
     }
 }
