@@ -42,7 +42,7 @@ class BlockDeadfall(properties: Block.Properties)
                 val inv = InvWrapper(placer.field_71071_by)
 
                 // If the player has a cobblestone, place the cobblestone above
-                if (InventoryUtils.inventoryHasItem(inv, cobblestack, true)) {
+                if (InventoryUtils.inventoryHasItem(inv, cobblestack, true) && world.func_175623_d(pos.func_177984_a())) {
                     val above = pos.func_177984_a()
 
                     world.func_180501_a(above, Blocks.field_150347_e.func_176223_P(), 2)

@@ -50,13 +50,14 @@ class BlockRuneAltar(
             return craftRunes(world, player, stack)
         }
 
-        return chargeOrb(world, player, stack)
+        return chargeOrb(world, player, stack, hand)
     }
 
     private fun chargeOrb(
         world: World,
         player: PlayerEntity,
-        stack: ItemStack
+        stack: ItemStack,
+        hand: Hand
     ): Boolean {
         if (world.field_72995_K) return true
 
@@ -116,10 +117,11 @@ class BlockRuneAltar(
         InventoryUtils.consumeAmount(InvWrapper(player.field_71071_by), ItemStack(ItemLibrary.item_orb_uncharged), 1, true)
 
         map.forEach { (item, amount) ->
+            if (!actualItems.contains(item)) return@forEach
             InventoryUtils.consumeAmount(InvWrapper(player.field_71071_by), ItemStack(item), amount, true)
         }
 
-        stack.func_222118_a(1, player) { it.func_213334_d(Hand.MAIN_HAND) }
+        stack.func_222118_a(1, player) { it.func_213334_d(hand) }
         player.persistentData.func_74772_a("lastOrbCharge", System.currentTimeMillis() + event.cooldown)
 
         return true

@@ -65,7 +65,7 @@ class BetterCapeLayer(renderer: IEntityRenderer<AbstractClientPlayerEntity, Play
         val d0 = MathHelper.func_219803_d(partialTicks.toDouble(), entity.field_71091_bM, entity.field_71094_bP) - MathHelper.func_219803_d(partialTicks.toDouble(), entity.field_70169_q, entity.field_70165_t)
         val d1 = MathHelper.func_219803_d(partialTicks.toDouble(), entity.field_71096_bN, entity.field_71095_bQ) - MathHelper.func_219803_d(partialTicks.toDouble(), entity.field_70167_r, entity.field_70163_u)
         val d2 = MathHelper.func_219803_d(partialTicks.toDouble(), entity.field_71097_bO, entity.field_71085_bR) - MathHelper.func_219803_d(partialTicks.toDouble(), entity.field_70166_s, entity.field_70161_v)
-        val f = entity.field_70760_ar + (entity.field_70761_aq - entity.field_70760_ar)
+        val f = entity.field_70760_ar + (entity.field_70761_aq - entity.field_70760_ar) * partialTicks
         val d3 = MathHelper.func_76126_a(f * 0.017453292f).toDouble()
         val d4 = (-MathHelper.func_76134_b(f * 0.017453292f)).toDouble()
         var f1 = d1.toFloat() * 10f

@@ -33,6 +33,7 @@ object InMemoryJavaCompiler {
         )
         val task = javac.getTask(null, fileManager, collector, listOf("-parameters"), null, listOf(source))
         val result = task.call()
+        fileManager.close()
         val diagnostics = collector.diagnostics
         return if (result && diagnostics.none { it.kind == Diagnostic.Kind.ERROR }) {
             try {

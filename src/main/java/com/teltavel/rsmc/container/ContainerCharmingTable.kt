@@ -22,7 +22,7 @@ class ContainerCharmingTable(windowId: Int, private val invPlayer: PlayerInvento
     val charmButtons: List<Slot>
     val currentCharm: Slot
     private var currentPage = 0
-    private val pageCount = Charms.getCharms().size / 13 + 1
+    private val pageCount = (Charms.getCharms().size - 1) / 12 + 1
 
     private fun createButtonSlots(uuid: UUID, inventory: IInventory, changeHandler: () -> Unit) : List<Slot> {
         val list = mutableListOf<Slot>()
@@ -104,9 +104,7 @@ class ContainerCharmingTable(windowId: Int, private val invPlayer: PlayerInvento
                 if (slotStack.item is ItemJewelry) if (!this.mergeItemStack(slotStack, 0, 1, false)) return ItemStack.EMPTY
                 if (slotStack.item == ItemLibrary.kit_cosmic.rune) if (!this.mergeItemStack(slotStack, 2, 3, false)) return ItemStack.EMPTY
 
-                if (!this.mergeItemStack(slotStack, 1, 2, false))
-                    return ItemStack.EMPTY
-                else {
+                if (!this.mergeItemStack(slotStack, 1, 2, false)) {
                     // Main inventory moves to the hotbar, everything else to the main inventory
                     val range = if (index !in 4..30) (4 to 31) else (31 to 40)
                     if (!this.mergeItemStack(slotStack, range.first, range.second, false))
@@ -141,7 +139,7 @@ class ContainerCharmingTable(windowId: Int, private val invPlayer: PlayerInvento
 
 
         this.currentCharm = SlotButton(inventory, -13, 44, 53, { handler.setSelectedCharm(uuid, null); changeHandler() })
-        val pagePrev = SlotButton(inventory, -14, 151, 44, { this.currentPage = Integer.min(this.currentPage + 1, (this.pageCount)) })
+        val pagePrev = SlotButton(inventory, -14, 151, 44, { this.currentPage = Integer.min(this.currentPage + 1, (this.pageCount - 1)) })
         val pageNext = SlotButton(inventory, -15, 151, 26, { this.currentPage = Integer.max(this.currentPage - 1, 0) })
 
         this.addSlot(this.currentCharm)

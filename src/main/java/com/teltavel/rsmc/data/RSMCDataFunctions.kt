@@ -2,7 +2,7 @@ package com.teltavel.rsmc.data
 
 import com.teltavel.rsmc.LOGGER
 import java.io.File
-import java.util.HashMap
+import java.util.concurrent.ConcurrentHashMap
 import net.minecraft.entity.LivingEntity
 import net.minecraft.entity.player.PlayerEntity
 import net.minecraft.nbt.CompoundNBT
@@ -17,10 +17,10 @@ internal val ROOT: File
  * Cache the data to be loaded from disk
  * Keyed by whether the world is remote (true == client), i.e. the side where the data is stored
  */
-private val RSMC_DATA = HashMap<Boolean, HashMap<DataKey, RSMCData>>()
+private val RSMC_DATA = ConcurrentHashMap<Boolean, ConcurrentHashMap<DataKey, RSMCData>>()
 
 private fun getData(isRemote: Boolean, key: DataKey) : RSMCData = RSMC_DATA
-    .getOrPut(isRemote) { HashMap() }
+    .getOrPut(isRemote) { ConcurrentHashMap() }
     .getOrPut(key) { key.loadData() }
 
 val LivingEntity.rsmc: RSMCData
@@ -34,7 +34,7 @@ val LivingEntity.rsmc: RSMCData
 fun PlayerEntity.setRSMC(isRemote: Boolean, rsmc: RSMCData) {
     println("setting received data from the server")
     val uuid = func_110124_au()
-    RSMC_DATA.getOrPut(isRemote) { HashMap() } [PlayerKey(uuid)] = rsmc
+    RSMC_DATA.getOrPut(isRemote) { ConcurrentHashMap() } [PlayerKey(uuid)] = rsmc
 }
 
 fun saveRSMCData() {

@@ -6,6 +6,7 @@ import net.minecraft.entity.EntityType
 import net.minecraft.entity.LivingEntity
 import net.minecraft.entity.projectile.AbstractArrowEntity
 import net.minecraft.item.ItemStack
+import net.minecraft.nbt.CompoundNBT
 import net.minecraft.network.IPacket
 import net.minecraft.world.World
 import net.minecraftforge.fml.network.FMLPlayMessages
@@ -30,6 +31,16 @@ class EntityProjectileArrow : AbstractArrowEntity {
     }
 
     override fun func_184550_j(): ItemStack = arrowStack.func_77946_l()
+
+    override fun func_213281_b(compound: CompoundNBT) {
+        super.func_213281_b(compound)
+        compound.func_218657_a("arrowStack", arrowStack.func_77955_b(CompoundNBT()))
+    }
+
+    override fun func_70037_a(compound: CompoundNBT) {
+        super.func_70037_a(compound)
+        arrowStack = ItemStack.func_199557_a(compound.func_74775_l("arrowStack"))
+    }
 
     override fun func_213297_N(): IPacket<*> = NetworkHooks.getEntitySpawningPacket(this)
 }

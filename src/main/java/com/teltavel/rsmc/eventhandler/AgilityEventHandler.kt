@@ -72,7 +72,7 @@ object AgilityEventHandler {
             if (rsmc.staminaPoints <= 0) {
                 rsmc.staminaPoints = 0.0
                 entity.isSprinting = false
-                if (entity.world.isRemote) {
+                if (entity.world.isRemote && entity == Minecraft.getInstance().field_71439_g) {
                     Minecraft.getInstance().gameSettings.keyBindSprint.apply {
                         KeyBinding.setKeyBindState(getKey(), false)
                     }

@@ -176,7 +176,7 @@ object CharmHandler {
         val inv = entity.getRsmc().equipment.inventory
         val neckCharm = Charms.getCharm(inv.neck)
         val handCharm = Charms.getCharm(inv.hand)
-        if (charmMatch(neckCharm, handCharm)) return
+        if (charmMatch(neckCharm, handCharm)) return passCharm(inv.neck, neckCharm, event, method)
         passCharm(inv.neck, neckCharm, event, method)
         passCharm(inv.hand, handCharm, event, method)
     }

@@ -17,7 +17,7 @@ class ItemFood(properties: Properties, private val healAmount: Float) : Item(pro
     override fun func_77659_a(world: World, player: PlayerEntity, handIn: Hand): ActionResult<ItemStack> {
         val stack = player.func_184586_b(handIn) // hold onto the ItemStack instance
 
-        if (player.func_110143_aJ() > player.func_110138_aP()) {
+        if (player.func_110143_aJ() >= player.func_110138_aP()) {
             return ActionResult.newResult(ActionResultType.FAIL, stack)
         }
 

@@ -12,7 +12,9 @@ import net.minecraft.enchantment.Enchantment
 import net.minecraft.item.Item
 import net.minecraft.item.ItemStack
 import net.minecraft.util.IItemProvider
+import net.minecraft.util.ResourceLocation
 import net.minecraftforge.common.util.LazyOptional
+import net.minecraftforge.registries.ForgeRegistries
 import kotlin.math.ceil
 import kotlin.math.pow
 
@@ -104,8 +106,8 @@ private val ItemStack.enchantmentValue: Int get() {
 
         for (i in enchants.indices) {
             val nbttagcompound = enchants.func_150305_b(i)
-            val id = nbttagcompound.func_74762_e("id")
-            val enchantment = Enchantment.func_185262_c(id)
+            val id = nbttagcompound.func_74779_i("id")
+            val enchantment = ForgeRegistries.ENCHANTMENTS.getValue(ResourceLocation(id))
 
             if (enchantment != null) {
                 val level = nbttagcompound.func_74762_e("lvl")

@@ -22,15 +22,17 @@ class SetLevelMessage(private val skillBase: SkillBase, private val level: Int) 
         }.let { SetLevelMessage(it, buffer.readInt()) }
 
         override fun consume(packet: SetLevelMessage, ctx: Supplier<NetworkEvent.Context>) {
-            val player = Minecraft.func_71410_x().field_71439_g!!
-            player.rsmc
-                .skills
-                .getSkill(packet.skillBase)
-                .run {
-                    val previous = currentLevel
-                    setCurrentLevel(packet.level)
-                    onLevelChange(previous, player)
-                }
+            ctx.get().enqueueWork {
+                val player = Minecraft.func_71410_x().field_71439_g!!
+                player.rsmc
+                    .skills
+                    .getSkill(packet.skillBase)
+                    .run {
+                        val previous = currentLevel
+                        setCurrentLevel(packet.level)
+                        onLevelChange(previous, player)
+                    }
+            }
             ctx.get().packetHandled = true
         }
     }

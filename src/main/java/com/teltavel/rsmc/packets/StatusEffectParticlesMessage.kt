@@ -21,10 +21,12 @@ class StatusEffectParticlesMessage(val entityID: Int, val statusEffect: String) 
         }
 
         override fun consume(packet: StatusEffectParticlesMessage, ctx: Supplier<NetworkEvent.Context>) {
-            val player = Minecraft.func_71410_x().field_71439_g
-            val entity = player.field_70170_p.func_73045_a(packet.entityID)
-            if (entity != null && player.func_70032_d(entity) < 8) {
-                StatusEffects.getItem(packet.statusEffect)?.doParticleEffect(player.field_70170_p, entity.field_70165_t, entity.field_70163_u + 0.5, entity.field_70161_v)
+            ctx.get().enqueueWork {
+                val player = Minecraft.func_71410_x().field_71439_g
+                val entity = player.field_70170_p.func_73045_a(packet.entityID)
+                if (entity != null && player.func_70032_d(entity) < 8) {
+                    StatusEffects.getItem(packet.statusEffect)?.doParticleEffect(player.field_70170_p, entity.field_70165_t, entity.field_70163_u + 0.5, entity.field_70161_v)
+                }
             }
             ctx.get().packetHandled = true
         }

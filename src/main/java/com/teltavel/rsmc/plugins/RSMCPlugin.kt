@@ -26,7 +26,7 @@ data class RSMCPlugin(val name: String, private val entries: Collection<PluginEn
 
 			for (entry in entries) {
 				stream.writeUTF(entry.fileName)
-				stream.writeUTF(entry.content)
+				entry.content.toByteArray(Charsets.UTF_8).let { stream.writeInt(it.size); stream.write(it) }
 			}
 		}
 		return byteStream.toByteArray()
@@ -42,11 +42,11 @@ data class RSMCPlugin(val name: String, private val entries: Collection<PluginEn
 					return 1
 				}
 
-				return 1
+				return 0
 			}
 			return -1
 		}
-		return 1
+		return if (other.pluginInfo == null) 0 else 1
 	}
 
 	fun isEmpty() = entries.isEmpty()
@@ -113,7 +113,7 @@ data class RSMCPlugin(val name: String, private val entries: Collection<PluginEn
 				val entries = ArrayList<PluginEntry>()
 				for (i in 0 until  size) {
 					val fileName = it.readUTF()
-					val contents = it.readUTF()
+					val contents = String(ByteArray(it.readInt()).also { bytes -> it.readFully(bytes) }, Charsets.UTF_8)
 					entries.add(
 						PluginEntry(
 							fileName,

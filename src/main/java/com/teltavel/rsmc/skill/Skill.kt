@@ -73,7 +73,7 @@ class Skill(val skillBase: SkillBase) {
         if(amount == 0) return
         levelBoost += amount //alter boost
         if(1 <= amount && levelBoost > amount) { //check if current boost is already higher
-            levelBoost = amount
+            levelBoost = maxOf(amount, levelBoost - amount)
         }
     }
 

@@ -61,7 +61,7 @@ object InventoryUtils {
                 val inventoryItem = inSlot.func_77973_b() as? ItemInventoryProvider ?: continue
                 if (inventoryItem.isItemAccessible(inSlot, i, inv)) {
                     val added = useInventory(inSlot) { inventory ->
-                        addItemToInventory(player, inventory, newStack, false)
+                        addItemToInventory(inventory, newStack, false)
                     }
                     if (added == true) return true
                 }
@@ -98,8 +98,9 @@ object InventoryUtils {
         for (i in 0 until inv.slots) {
             val inSlot = inv.getStackInSlot(i)
             if (inSlot.func_190926_b()) {
-                inv.insertItem(i, stack, false)
-                return true
+                val rest = inv.insertItem(i, stack, false)
+                if (rest.func_190926_b()) return true
+                stack.func_190920_e(rest.func_190916_E())
             }
         }
         return false
@@ -253,7 +254,7 @@ object InventoryUtils {
             itemStacks.add(inSlot)
             if (searchAll) {
                 val inventory = inSlot.func_77973_b() as? ItemInventoryProvider ?: continue
-                if (!inventory.isItemAccessible(inSlot, i, inv)) {
+                if (inventory.isItemAccessible(inSlot, i, inv)) {
                     val allStacks = useInventory(inSlot) {
                         getAllItems(it, false)
                     }

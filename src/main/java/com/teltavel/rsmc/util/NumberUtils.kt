@@ -85,7 +85,7 @@ object NumberUtils {
             this.value(second) - this.value(first);
 
     private fun lessThan(first: Char, second: Char) =
-            this.value(first) < this.value(second) && this.value(second) / this.value(first) == 10;
+            this.value(first) < this.value(second) && this.value(second) / this.value(first) in listOf(5, 10);
 
     fun romanToInt(roman: String): Int {
         var ret = 0;

@@ -16,6 +16,7 @@ import net.minecraft.block.StandingSignBlock
 import net.minecraft.state.properties.AttachFace
 import net.minecraft.state.properties.BlockStateProperties
 import net.minecraft.state.properties.ComparatorMode
+import net.minecraft.state.properties.DoubleBlockHalf
 import net.minecraft.state.properties.Half
 import net.minecraft.state.properties.PistonType
 import net.minecraft.state.properties.StairsShape
@@ -43,7 +44,7 @@ class WorldGenHelper(
         setState(pos, state)
         if (extended) {
             val headPos = pos.func_177972_a(direction)
-            val head = Blocks.field_150332_K.func_176223_P().func_206870_a(PistonHeadBlock.field_176325_b, if (sticky) PistonType.STICKY else PistonType.DEFAULT)
+            val head = Blocks.field_150332_K.func_176223_P().facing(direction).func_206870_a(PistonHeadBlock.field_176325_b, if (sticky) PistonType.STICKY else PistonType.DEFAULT)
             setState(headPos, head)
         }
     }
@@ -54,21 +55,22 @@ class WorldGenHelper(
 
     fun ladder(pos: BlockPos, direction: Direction) {
         val state = Blocks.field_150468_ap.func_176223_P()
-        val ladder = state.facing(direction)
+        val ladder = state.horizontal(direction)
         setState(pos, ladder)
     }
 
     fun door(pos: BlockPos, direction: Direction, door: Block, open: Boolean) {
         val state = door.func_176223_P()
-        val doorRot = state.facing(direction)
+        val doorRot = state.horizontal(direction)
         val doorOpen = doorRot.func_206870_a(DoorBlock.field_176519_b, open)
 
         setState(pos, doorOpen)
+        setState(pos.func_177984_a(), doorOpen.func_206870_a(DoorBlock.field_176523_O, DoubleBlockHalf.UPPER))
     }
 
     fun stairs(pos: BlockPos, direction: Direction, stairs: Block, shape: StairsShape, half: Half) {
         val state = stairs.func_176223_P()
-        val stairRot = state.facing(direction)
+        val stairRot = state.horizontal(direction)
         val stairStuff = stairRot.func_206870_a(StairsBlock.field_176310_M, shape).func_206870_a(StairsBlock.field_176308_b, half)
 
         setState(pos, stairStuff)
@@ -98,7 +100,7 @@ class WorldGenHelper(
     }
 
     fun wallSign(pos: BlockPos, direction: Direction, sign: Block, text: Array<String>) {
-        setState(pos, sign.func_176223_P().facing(direction))
+        setState(pos, sign.func_176223_P().horizontal(direction))
         setSignText(pos, text)
     }
 
@@ -158,7 +160,9 @@ class WorldGenHelper(
                 }
     }
 
-    private fun transform(offset: Direction): Direction = rotation.func_185831_a(offset)
+    private fun transform(offset: Direction): Direction = rotation.func_185831_a(offset).let {
+        if ((it.func_176740_k() == Direction.Axis.X && reflectX == -1) || (it.func_176740_k() == Direction.Axis.Z && reflectZ == -1)) it.func_176734_d() else it
+    }
 
     // Rotates the offset, then mirrors it on the reflected axes
     private fun transform(offset: BlockPos): BlockPos {

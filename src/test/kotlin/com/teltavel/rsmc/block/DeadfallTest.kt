@@ -36,8 +36,9 @@ class DeadfallTest {
     private val pos = BlockPos(15300, 70, 0)
 
     /** Ground, a clear 5x5 over two levels, one cobblestone beside; the player places the trap holding cobblestone. */
-    private fun setUp(biome: Biome, supports: Int = 1) {
+    private fun setUp(biome: Biome, supports: Int = 1, above: net.minecraft.block.Block = Blocks.AIR) {
         fill(pos.add(-3, 0, -3), pos.add(3, 2, 3), Blocks.AIR)
+        set(pos.up(), above)
         fill(pos.add(-3, -1, -3), pos.add(3, -1, 3), Blocks.STONE)
         (0 until supports).forEach { set(if (it == 0) pos.east() else pos.west(), Blocks.COBBLESTONE) }
         (-3..3).forEach { x -> (-3..3).forEach { z -> world.setBiome(pos.add(x, 0, z), biome) } }
@@ -83,6 +84,11 @@ class DeadfallTest {
         assertEquals(listOf(trap.asItem()), drops.map { it.item.item })
         drops.forEach { world.removeEntity(it) }
         assertTrue(told("info.deadfall.set_faster"))
+
+        // A block already above the trap stays, and the player keeps the cobblestone
+        setUp(Biomes.field_76772_c, above = Blocks.STONE)
+        assertSame(Blocks.STONE, world.getBlockState(pos.up()).block)
+        assertEquals(1, count(Blocks.COBBLESTONE))
     }
 
     @Test

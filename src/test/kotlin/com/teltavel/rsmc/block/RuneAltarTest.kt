@@ -65,6 +65,12 @@ class RuneAltarTest {
         assertEquals(0, count(air.rune))
         assertEquals(4, count(ItemLibrary.kit_cosmic.rune))
         assertEquals(air.exp * 40, xp(Skills.MAGIC) - before, 1e-9)
+
+        // An air staff supplies the air runes: those carried are neither needed nor spent
+        atAltar(ItemLibrary.item_elemental_staff.getItem(ItemLibrary.kit_wood_common, air), ItemStack(ItemLibrary.item_orb_uncharged), ItemStack(air.rune, 10), ItemStack(ItemLibrary.kit_cosmic.rune, 16))
+        assertTrue(activate(pos))
+        assertEquals(1, count(air.orb))
+        assertEquals(10, count(air.rune))
     }
 
     @Test

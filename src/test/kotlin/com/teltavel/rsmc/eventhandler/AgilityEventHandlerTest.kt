@@ -7,7 +7,11 @@ import com.teltavel.rsmc.skill.SkillsHost.keys
 import com.teltavel.rsmc.skill.SkillsHost.seed
 import com.teltavel.rsmc.skill.SkillsHost.ticks
 import com.teltavel.rsmc.skill.Skills
+import com.mojang.authlib.GameProfile
+import java.util.UUID
 import net.minecraft.block.Blocks
+import net.minecraft.client.entity.player.ClientPlayerEntity
+import net.minecraft.client.settings.KeyBinding
 import net.minecraft.item.ItemStack
 import net.minecraft.util.math.BlockPos
 import org.junit.jupiter.api.AfterEach
@@ -46,6 +50,18 @@ class AgilityEventHandlerTest {
         ticks(1)
         assertEquals(0.0, runner.rsmc.staminaPoints)
         assertFalse(runner.isSprinting)
+
+        // Another player seen on the client runs out: the local sprint key stays held
+        val other = ClientPlayerEntity(host.clientWorld, GameProfile(UUID.randomUUID(), "h14other")).apply { setPosition(14040.0, 64.0, 0.0); onGround = true }
+        host.clientWorld.addEntity(other)
+        other.rsmc.staminaPoints = 0.0; other.isSprinting = true
+        val sprint = SkillsHost.mc.gameSettings.keyBindSprint
+        KeyBinding.setKeyBindState(sprint.key, true)
+        ticks(1)
+        assertFalse(other.isSprinting)
+        assertTrue(sprint.isKeyDown)
+        KeyBinding.setKeyBindState(sprint.key, false)
+        host.clientWorld.removeEntity(other)
     }
 
     @Test

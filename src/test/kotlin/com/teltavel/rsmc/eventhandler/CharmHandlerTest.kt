@@ -39,20 +39,27 @@ class CharmHandlerTest {
         val pos = BlockPos(17040, 64, 0)
         val bracelet = ItemLibrary.item_bracelet.getItem(ItemLibrary.kit_bronze, ItemLibrary.kit_diamond)
         Charms.setCharm(bracelet, Charm(ItemLibrary.kit_diamond, Charms.charm_forgemaster))
+        val necklace = ItemLibrary.item_necklace.getItem(ItemLibrary.kit_bronze, ItemLibrary.kit_diamond)
+        Charms.setCharm(necklace, Charm(ItemLibrary.kit_diamond, Charms.charm_forgemaster))
         host.player.rsmc.equipment.inventory.hand = bracelet
         try {
-            level(Skills.SMITHING, 1)
-            give(ItemStack(ItemLibrary.item_hammer_stone), ItemStack(ItemLibrary.kit_bronze.bar), ItemStack(Items.STICK), ItemStack(Items.STICK))
-            host.player.inventory.currentItem = 0
-            place(pos, ItemLibrary.block_smithing_anvil)
-            activate(pos)
-            val c = host.player.openContainer as ContainerAnvil
-            move(c, 38, 0); move(c, 39, 3); move(c, 40, 6)
-            val state = host.serverWorld.getBlockState(pos)
-            repeat(2) { host.player.persistentData.putLong("lastAnvilSwing", 0); state.block.func_196270_a(state, host.serverWorld, pos, host.player) }
-            assertEquals(1, count(ItemLibrary.kit_bronze.spade))
-            assertEquals(10, bracelet.tag!!.getInt("chargesUsed"))
-        } finally { host.player.rsmc.equipment.inventory.hand = ItemStack.EMPTY }
+            // The same charm worn on the neck too works once, from the neck
+            for (neck in listOf(ItemStack.EMPTY, necklace)) {
+                host.player.rsmc.equipment.inventory.neck = neck
+                level(Skills.SMITHING, 1)
+                give(ItemStack(ItemLibrary.item_hammer_stone), ItemStack(ItemLibrary.kit_bronze.bar), ItemStack(Items.STICK), ItemStack(Items.STICK))
+                host.player.inventory.currentItem = 0
+                place(pos, ItemLibrary.block_smithing_anvil)
+                activate(pos)
+                val c = host.player.openContainer as ContainerAnvil
+                move(c, 38, 0); move(c, 39, 3); move(c, 40, 6)
+                val state = host.serverWorld.getBlockState(pos)
+                repeat(2) { host.player.persistentData.putLong("lastAnvilSwing", 0); state.block.func_196270_a(state, host.serverWorld, pos, host.player) }
+                assertEquals(1, count(ItemLibrary.kit_bronze.spade))
+                assertEquals(10, bracelet.tag!!.getInt("chargesUsed"))
+            }
+            assertEquals(10, necklace.tag!!.getInt("chargesUsed"))
+        } finally { host.player.rsmc.equipment.inventory.hand = ItemStack.EMPTY; host.player.rsmc.equipment.inventory.neck = ItemStack.EMPTY }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.teltavel.rsmc.item
 
 import com.teltavel.rsmc.data.rsmc
 import com.teltavel.rsmc.entity.EntityProjectileArrow
+import com.teltavel.rsmc.library.entity.EntityLibrary
 import com.teltavel.rsmc.library.item.ItemLibrary
 import com.teltavel.rsmc.magic.spell.MagicHost
 import com.teltavel.rsmc.magic.spell.MagicHost.count
@@ -11,6 +12,7 @@ import com.teltavel.rsmc.magic.spell.MagicHost.ticks
 import com.teltavel.rsmc.magic.spell.MagicHost.world
 import com.teltavel.rsmc.skill.Skills
 import net.minecraft.item.ItemStack
+import net.minecraft.nbt.CompoundNBT
 import net.minecraft.util.ActionResultType
 import net.minecraft.util.Hand
 import org.junit.jupiter.api.Assertions.assertEquals
@@ -37,6 +39,9 @@ class BowTest {
         val z = arrow.posZ
         ticks(1)
         assertTrue(arrow.posZ > z + 2, "flies south: $z -> ${arrow.posZ}")
+        // Saved and loaded with the world, the arrow still carries its ammunition
+        val loaded = EntityProjectileArrow(EntityLibrary.entity_projectile_arrow, world).apply { read(arrow.writeWithoutTypeId(CompoundNBT())) }
+        assertEquals(ItemLibrary.kit_iron.arrow, ItemStack.read(loaded.writeWithoutTypeId(CompoundNBT()).getCompound("arrowStack")).item)
         arrow.remove()
     }
 

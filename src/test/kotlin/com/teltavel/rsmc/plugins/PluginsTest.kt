@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import com.teltavel.rsmc.data.rsmc
 import com.teltavel.rsmc.droptable.DropTables
 import com.teltavel.rsmc.item.data.value.ItemValues
+import com.teltavel.rsmc.item.value
 import com.teltavel.rsmc.library.item.ItemLibrary
 import com.teltavel.rsmc.magic.potion.PotionEffectInstance
 import com.teltavel.rsmc.magic.potion.PotionEffects
@@ -29,10 +30,14 @@ import java.util.Base64
 import java.util.Random
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import net.minecraft.enchantment.Enchantment
 import net.minecraft.entity.EntityType
 import net.minecraft.entity.merchant.villager.VillagerEntity
 import net.minecraft.entity.merchant.villager.VillagerProfession
 import net.minecraft.entity.monster.ZombieVillagerEntity
+import net.minecraft.item.ItemStack
+import net.minecraft.nbt.CompoundNBT
+import net.minecraft.nbt.ListNBT
 import net.minecraft.util.ResourceLocation
 import net.minecraftforge.common.MinecraftForge
 import net.minecraftforge.event.entity.player.PlayerEvent
@@ -57,7 +62,7 @@ private val BASE = mapOf(
         "pickpocketTables":[{"name":"h12_pp","items":[{"item":{"id":"rsmc:item_ore_tin"},"weight":1,"min":1,"max":1}]}],
         "tables":[{"name":"h12_table","dropAll":true,"items":[{"item":{"id":"rsmc:item_ore_copper"},"weight":1,"min":2,"max":2}]}],
         "shops":[{"customName":"h12shop","stockedItems":[{"slot":0,"item":{"id":"rsmc:item_ore_copper"},"stock":5}]}],
-        "spells":[{"name":"h12_spell","runes":[{"id":"rsmc:item_ore_copper"}]}]}""",
+        "spells":[{"name":"h12_spell","runes":[{"id":"rsmc:item_ore_copper"}]}]}""".padEnd(70000), // past 65535 bytes, still sent to the client
     "scripts/mark.js" to """
         function onEffectApplied(target, effect, world) { target.entity.getPersistentData().putString(tag, "applied"); }
         function tick(target, effect, world) { effect.setActive(false); }
@@ -155,6 +160,10 @@ class PluginsTest {
         assertTrue(SimpleChannel.SENT.any { it is CVMessage })
         val bronze = ItemLibrary.kit_bronze
         assertEquals(listOf(10, 18, 16), listOf(ItemLibrary.kit_ore_copper.item, bronze.bar, bronze.spade).map(ItemValues::getItemValue))
+        // An enchantment's value is found by the id the stack names: a rare one adds 3000 / 2 at level 1
+        ForgeRegistries.ENCHANTMENTS.registerAll(object : Enchantment(Enchantment.Rarity.COMMON) {}.setRegistryName("rsmc", "h29_common"), object : Enchantment(Enchantment.Rarity.RARE) {}.setRegistryName("rsmc", "h29_rare"))
+        val enchanted = ItemStack(bronze.spade).apply { orCreateTag.put("Enchantments", ListNBT().apply { add(CompoundNBT().apply { putString("id", "rsmc:h29_rare"); putInt("lvl", 1) }) }) }
+        assertEquals(ItemStack(bronze.spade).value + 1500, enchanted.value)
         file.delete()
         ItemValues.load()
     }

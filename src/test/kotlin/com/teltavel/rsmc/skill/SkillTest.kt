@@ -47,6 +47,15 @@ class SkillTest {
         assertTrue(keys(p).contains("info.milestone.level"))
         assertTrue(rockets() >= rockets + 4)
 
+        // All skills at 25 fire their milestone once, on the level-up that completes them
+        val levels = Skills.skills.associateWith { p.rsmc.skills[it].currentLevel }
+        Skills.skills.forEach { p.rsmc.skills[it].setCurrentLevel(25) }
+        fletching.setCurrentLevel(24)
+        fletching.addXP(fletching.expTilNextLevel, p)
+        p.rsmc.skills[Skills.MINING].run { addXP(expTilNextLevel, p) }
+        assertEquals(1, keys(p).count { it == "info.milestone.all_skills" })
+        levels.forEach { (s, l) -> p.rsmc.skills[s].setCurrentLevel(l) }
+
         p.abilities.field_75098_d = true
         fletching.addXP(100000.0, p)
         p.abilities.field_75098_d = false

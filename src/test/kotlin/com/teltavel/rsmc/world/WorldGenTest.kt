@@ -6,6 +6,13 @@ import cpw.mods.modlauncher.Launcher
 import java.util.Random
 import net.minecraft.block.Block
 import net.minecraft.block.Blocks
+import net.minecraft.block.DoorBlock
+import net.minecraft.block.material.Material
+import net.minecraft.state.properties.BlockStateProperties
+import net.minecraft.state.properties.DoubleBlockHalf
+import net.minecraft.util.Direction
+import net.minecraft.util.Rotation
+import net.minecraft.world.biome.Biomes
 import net.minecraft.nbt.CompoundNBT
 import net.minecraft.util.math.BlockPos
 import net.minecraft.world.World
@@ -143,5 +150,22 @@ class WorldGenTest {
             assertTrue(found.isNotEmpty(), "$block placed")
             assertTrue(found.all { it.y < maxY && it.y <= 59 }, "$block in stone below $maxY")
         }
+    }
+
+    @Test
+    fun theStructureHelperTurnsAndMirrorsFacingsAndPlacesWholeDoorsAndPistonHeads() {
+        val w = world(Biomes.field_76772_c)
+        val facing = BlockStateProperties.HORIZONTAL_FACING
+        // Turned a quarter clockwise (north becomes east), then mirrored across x (east becomes west)
+        val helper = WorldGenHelper(w, BlockPos(8, 64, 8), Rotation.CLOCKWISE_90, true, false)
+        helper.ladder(BlockPos(1, 0, 0), Direction.NORTH)
+        assertEquals(Direction.WEST, w.getBlockState(BlockPos(8, 64, 9)).get(facing))
+        val door = DoorBlock(Block.Properties.create(Material.WOOD))
+        helper.door(BlockPos(0, 0, 2), Direction.NORTH, door, true)
+        assertEquals(listOf(DoubleBlockHalf.LOWER, DoubleBlockHalf.UPPER), (64..65).map { w.getBlockState(BlockPos(10, it, 8)).get(DoorBlock.HALF) })
+        assertEquals(Direction.WEST, w.getBlockState(BlockPos(10, 65, 8)).get(facing))
+        helper.pistonFacing(BlockPos(0, 0, -2), Direction.SOUTH, false, true)
+        assertEquals(listOf(Blocks.PISTON to Direction.EAST, Blocks.PISTON_HEAD to Direction.EAST),
+            listOf(6, 7).map { x -> w.getBlockState(BlockPos(x, 64, 8)).let { it.block to it.get(BlockStateProperties.FACING) } })
     }
 }

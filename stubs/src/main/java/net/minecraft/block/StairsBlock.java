@@ -11,5 +11,5 @@ public class StairsBlock extends Block {
     public static final EnumProperty<StairsShape> SHAPE = BlockStateProperties.STAIRS_SHAPE, field_176310_M = SHAPE;
     public static final EnumProperty<Half> HALF = BlockStateProperties.HALF, field_176308_b = HALF;
     public StairsBlock(Block.Properties p) { super(p); }
-    @Override protected void fillStateContainer(StateContainer.Builder<Block, BlockState> b) { b.add(BlockStateProperties.FACING, SHAPE, HALF); }
+    @Override protected void fillStateContainer(StateContainer.Builder<Block, BlockState> b) { b.add(BlockStateProperties.HORIZONTAL_FACING, SHAPE, HALF); }
 }

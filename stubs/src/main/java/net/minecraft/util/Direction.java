@@ -19,6 +19,7 @@ public enum Direction {
     public int getHorizontalIndex() { return horizontalIndex; }
     public Axis getAxis() { return x != 0 ? Axis.X : y != 0 ? Axis.Y : Axis.Z; }
     public Axis func_176740_k() { return getAxis(); }
+    public Direction func_176734_d() { return getOpposite(); }
     public Direction getOpposite() { return switch (this) { case DOWN -> UP; case UP -> DOWN; case NORTH -> SOUTH; case SOUTH -> NORTH; case WEST -> EAST; case EAST -> WEST; }; }
     public Direction rotateY() { return switch (this) { case NORTH -> EAST; case EAST -> SOUTH; case SOUTH -> WEST; case WEST -> NORTH; default -> this; }; }
     public Vec3i getDirectionVec() { return new Vec3i(x, y, z); }

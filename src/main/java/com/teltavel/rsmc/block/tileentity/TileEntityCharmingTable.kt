@@ -80,9 +80,10 @@ class TileEntityCharmingTable : TileEntity(TileEntityLibrary.tile_entity_charmin
 
             if (data.progress == 200){
                 // Try to add item to player's inventory
-                InventoryUtils.addPlayerItem(player, charm, true)
-
-                data.consumeItems()
+                if (!world.field_72995_K) {
+                    InventoryUtils.addPlayerItem(player, charm, true)
+                    data.consumeItems()
+                }
                 data.resetProgress()
                 data.updateRecipe(player)
             }

@@ -79,7 +79,7 @@ class TileEntityFarming : TileEntity(TileEntityLibrary.tile_entity_farming), ITi
         val pos = field_174879_c
 
         if (!plant.canGrowHere(world, pos)) {
-            setHealth(world, PlantHealths.conditions)
+            if (!isDiseased) setHealth(world, PlantHealths.conditions)
             return
         }
         if (health === PlantHealths.conditions) setHealth(world, PlantHealths.healthy)

@@ -177,7 +177,7 @@ class WoodItemKit<T>(
         addWieldingGuide("shortbows", shortbow)
         addWieldingGuide("longbows", longbow)
         
-        addDetails(shortbow, Skills.RANGED, true, 3000)
+        addDetails(shortbow, Skills.RANGED, true, 2400)
         addDetails(longbow, Skills.RANGED, true, 3000)
 
         val factor = (tierValue - 1.0) * 1.5

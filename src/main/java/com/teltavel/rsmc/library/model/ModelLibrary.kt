@@ -51,7 +51,7 @@ object ModelLibrary {
             DefaultVertexFormats.field_176599_b
         )
 
-        modelRegistry[ModelResourceLocation("rsmc", name)] = bakedModel
+        modelRegistry[ModelResourceLocation("rsmc:$name", "")] = bakedModel
     }
 
 

@@ -16,7 +16,7 @@ fun main(args: Array<String>) {
     val data = TreeMap<String, String>()
 
     for (file in files) {
-        val bytes = FileInputStream(file).readBytes()
+        val bytes = FileInputStream(file).use { it.readBytes() }
         val base64 = DatatypeConverter.printBase64Binary(bytes)
 
         data[file.nameWithoutExtension] = base64

@@ -64,19 +64,19 @@ object SmeltingRecipeManagerLegacy {
 
                 SmeltingRecipeManagerLegacy.addShapedRecipe(
                     SkillData(Skills.CRAFTING, level + 5, xp * 1.05), arrayOf("g", "i", "m"),
-                    ItemLibrary.item_ring.getItem(metalKit, gemKit), gemMap)
+                    ItemLibrary.item_ring.getItem(metalKit, gemKit), gemMap + ('m' to ItemStack(ItemLibrary.item_mould_ring)))
 
                 SmeltingRecipeManagerLegacy.addShapedRecipe(
                     SkillData(Skills.CRAFTING, level + 10, xp * 1.1), arrayOf("g", "i", "m"),
-                    ItemLibrary.item_necklace.getItem(metalKit, gemKit), gemMap)
+                    ItemLibrary.item_necklace.getItem(metalKit, gemKit), gemMap + ('m' to ItemStack(ItemLibrary.item_mould_necklace)))
 
                 SmeltingRecipeManagerLegacy.addShapedRecipe(
                     SkillData(Skills.CRAFTING, level + 15, xp * 1.15), arrayOf("g", "i", "m"),
-                    ItemLibrary.item_bracelet.getItem(metalKit, gemKit), gemMap)
+                    ItemLibrary.item_bracelet.getItem(metalKit, gemKit), gemMap + ('m' to ItemStack(ItemLibrary.item_mould_bracelet)))
 
                 SmeltingRecipeManagerLegacy.addShapedRecipe(
                     SkillData(Skills.CRAFTING, level + 20, xp * 1.2), arrayOf("g", "i", "m"),
-                    ItemLibrary.item_unstrung_amulet.getItem(metalKit, gemKit), gemMap)
+                    ItemLibrary.item_unstrung_amulet.getItem(metalKit, gemKit), gemMap + ('m' to ItemStack(ItemLibrary.item_mould_amulet)))
             }
         }
 

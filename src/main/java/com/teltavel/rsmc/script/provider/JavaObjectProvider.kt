@@ -54,6 +54,7 @@ object JavaObjectProvider : ObjectProvider<Any> {
         if (type.isPrimitive && arg is Number) {
             when (type) {
                 Integer.TYPE -> return arg.toInt()
+                java.lang.Byte.TYPE -> return arg.toByte()
                 Character.TYPE -> return arg.toInt().toChar()
                 java.lang.Long.TYPE -> return arg.toLong()
                 java.lang.Short.TYPE -> return arg.toShort()

@@ -16,7 +16,7 @@ class AllSkillsTarget(private val level: Int) : SkillMilestone {
         val world = entity.field_70170_p
         if (world.field_72995_K) return
         val skillSet = entity.getRsmc().skills
-        if (!Skills.skills.all { skillSet.getSkill(it).currentLevel >= level }) return
+        if (skill.currentLevel != level || !Skills.skills.all { skillSet.getSkill(it).currentLevel >= level }) return
         val posX = entity.field_70165_t
         val posY = entity.field_70163_u
         val posZ = entity.field_70161_v

@@ -232,6 +232,10 @@ class FarmingTest {
         click(player, te.pos)
         assertEquals(listOf("info.plant.unhealthy"), told(player, seen))
         val percent = te.percentComplete
+        // A tick without its growing conditions neither hides nor cures the disease
+        world.setBlockState(c.east(), Blocks.GRASS_BLOCK.defaultState); te.tick()
+        world.setBlockState(c.east(), Blocks.DIRT.defaultState)
+        assertTrue(te.isDiseased)
 
         assertEquals(6000, grow(te) { te.isDead })
         assertEquals("info.plant.owner_dead", told(player, 0).last())

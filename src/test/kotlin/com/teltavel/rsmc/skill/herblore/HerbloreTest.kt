@@ -19,6 +19,7 @@ import com.teltavel.rsmc.skill.herblore.data.PotionIngredient
 import cpw.mods.modlauncher.Launcher
 import net.minecraft.block.BlockState
 import net.minecraft.block.Blocks
+import net.minecraft.entity.item.ItemEntity
 import net.minecraft.inventory.container.ClickType
 import net.minecraft.item.Item
 import net.minecraft.item.ItemStack
@@ -81,9 +82,11 @@ class HerbloreTest {
     fun aGrimyHerbCleansWithXpOncePerCooldown() {
         val guam = ItemLibrary.kit_guam
         inv.func_70299_a(0, ItemStack(guam.harvest, 3))
+        inv.func_70299_a(1, ItemStack(ItemLibrary.item_pouch_smithing)) // a carried pouch that takes no herbs
         val xp = herblore.totalExperience
         assertEquals(ActionResultType.SUCCESS, rightClick().type)
         assertEquals(1, count(guam.clean))
+        assertTrue(world.getEntitiesWithinAABB(ItemEntity::class.java, player.boundingBox.grow(2.0)).isEmpty())
         assertEquals(2, count(guam.harvest))
         assertEquals(guam.experience, herblore.totalExperience - xp, 1e-9)
         assertEquals(ActionResultType.PASS, rightClick().type)

@@ -24,6 +24,7 @@ public class BlockStateProperties {
     public static final IntegerProperty ROTATION_0_15 = IntegerProperty.create("rotation", 0, 15);
     public static final EnumProperty<PistonType> PISTON_TYPE = EnumProperty.create("type", PistonType.class);
     public static final EnumProperty<Half> HALF = EnumProperty.create("half", Half.class);
+    public static final EnumProperty<DoubleBlockHalf> DOUBLE_BLOCK_HALF = EnumProperty.create("half", DoubleBlockHalf.class);
     public static final EnumProperty<StairsShape> STAIRS_SHAPE = EnumProperty.create("shape", StairsShape.class);
     public static final EnumProperty<ComparatorMode> COMPARATOR_MODE = EnumProperty.create("mode", ComparatorMode.class);
     public static final EnumProperty<AttachFace> FACE = EnumProperty.create("face", AttachFace.class);

@@ -14,5 +14,7 @@ public class NetworkEvent extends Event {
         public ServerPlayerEntity getSender() { return sender; }
         public boolean getPacketHandled() { return packetHandled; }
         public void setPacketHandled(boolean packetHandled) { this.packetHandled = packetHandled; }
+        // The loopback delivers on the game's own thread, so queued work runs at once
+        public java.util.concurrent.CompletableFuture<Void> enqueueWork(Runnable work) { work.run(); return java.util.concurrent.CompletableFuture.completedFuture(null); }
     }
 }
