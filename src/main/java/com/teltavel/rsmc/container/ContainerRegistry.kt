@@ -63,15 +63,15 @@ object ContainerRegistry {
 
 	@OnlyIn(Dist.CLIENT)
     fun registerScreenFactories() {
-		ScreenManager.func_216911_a(smelter, ContainerRegistryRegisterScreenFactoriesClosure)
-		ScreenManager.func_216911_a(crucible, ContainerRegistryRegisterScreenFactoriesClosure2)
-		ScreenManager.func_216911_a(anvil, ContainerRegistryRegisterScreenFactoriesClosure3)
-		ScreenManager.func_216911_a(charming_table, ContainerRegistryRegisterScreenFactoriesClosure4)
+		ScreenManager.func_216911_a(smelter, ContainerRegistrySmelterScreenClosure)
+		ScreenManager.func_216911_a(crucible, ContainerRegistryCrucibleScreenClosure)
+		ScreenManager.func_216911_a(anvil, ContainerRegistryAnvilScreenClosure)
+		ScreenManager.func_216911_a(charming_table, ContainerRegistryCharmingTableScreenClosure)
 		ScreenManager.func_216911_a(crafting, ::ScreenCraftingArtisanTable)
 		ScreenManager.func_216911_a(bank, ::ScreenBank)
-		ScreenManager.func_216911_a(shop, ContainerRegistryRegisterScreenFactoriesClosure7)
-		ScreenManager.func_216911_a(equipment, ContainerRegistryRegisterScreenFactoriesClosure8)
-		ScreenManager.func_216911_a(spell_book, ContainerRegistryRegisterScreenFactoriesClosure9)
+		ScreenManager.func_216911_a(shop, ContainerRegistryShopScreenClosure)
+		ScreenManager.func_216911_a(equipment, ContainerRegistryEquipmentScreenClosure)
+		ScreenManager.func_216911_a(spell_book, ContainerRegistrySpellBookScreenClosure)
 		ScreenManager.func_216911_a(compost_bin, ::ScreenCompostBin)
 		ScreenManager.func_216911_a(pouch, ::ScreenItemInventory)
 	}
