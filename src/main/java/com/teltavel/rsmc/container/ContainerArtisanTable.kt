@@ -51,11 +51,11 @@ class ContainerArtisanTable(windowId: Int, private val invPlayer: PlayerInventor
 
     init {
         val inventory = handler.getInventory(invPlayer.field_70458_d)
-        val changeHandler1 = { handler.updateRecipe(invPlayer.field_70458_d) }
+        val changeHandler = { handler.updateRecipe(invPlayer.field_70458_d) }
 
         (0..2).forEach { i ->
             (0..2).forEach { j ->
-                func_75146_a(SlotLambda(inventory, (i * 3) + j, 34 + (j * 18), 17 + (i * 18), changeHandler1))
+                func_75146_a(SlotLambda(inventory, (i * 3) + j, 34 + (j * 18), 17 + (i * 18), changeHandler))
             }
         }
         func_75146_a(SlotVisual(inventory, 9, 126, 35))

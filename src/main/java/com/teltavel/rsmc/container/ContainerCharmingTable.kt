@@ -139,11 +139,11 @@ class ContainerCharmingTable(windowId: Int, private val invPlayer: PlayerInvento
 
 
         this.currentCharm = SlotButton(inventory, -13, 44, 53, { handler.setSelectedCharm(uuid, null); changeHandler() })
-        val pagePrev = SlotButton(inventory, -14, 151, 44, { this.currentPage = Integer.min(this.currentPage + 1, (this.pageCount - 1)) })
-        val pageNext = SlotButton(inventory, -15, 151, 26, { this.currentPage = Integer.max(this.currentPage - 1, 0) })
+        val pageNext = SlotButton(inventory, -14, 151, 44, { this.currentPage = Integer.min(this.currentPage + 1, (this.pageCount - 1)) })
+        val pagePrev = SlotButton(inventory, -15, 151, 26, { this.currentPage = Integer.max(this.currentPage - 1, 0) })
 
         this.addSlot(this.currentCharm)
-        this.addSlot(pagePrev)
         this.addSlot(pageNext)
+        this.addSlot(pagePrev)
     }
 }

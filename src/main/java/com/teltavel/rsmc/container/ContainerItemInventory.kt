@@ -50,25 +50,23 @@ class ContainerItemInventory(
         }
 
         var inSlot = slot.stack
-        val someStackReference: ItemStack = inSlot.copy()
+        val copiedStack: ItemStack = inSlot.copy()
 
         // Moving from bag to player inventory
         if (slotIndex >= 0 && slotIndex < itemStackInventory.slots) {
             if (!mergeItemStack(inSlot, itemStackInventory.slots, itemStackInventory.slots + 36, false)) {
                 return ItemStack.EMPTY
             }
-            slot.onSlotChange(inSlot, someStackReference)
+            slot.onSlotChange(inSlot, copiedStack)
         }
         // Moving from player inventory to bag
         else if (slotIndex >= itemStackInventory.slots) {
             if (inSlot != this.containerItemStack) {
-                val inventoryProvider = inventoryProvider
-
                 if (inventoryProvider.isItemValid(slotIndex, inSlot)) {
                     if (!mergeItemStack(inSlot, 0, itemStackInventory.slots, false)) {
                         return ItemStack.EMPTY
                     }
-                    slot.onSlotChange(inSlot, someStackReference)
+                    slot.onSlotChange(inSlot, copiedStack)
                 }
             }
         }
@@ -79,12 +77,12 @@ class ContainerItemInventory(
             slot.onSlotChanged()
         }
 
-        if (inSlot.count != someStackReference.count) {
+        if (inSlot.count != copiedStack.count) {
             slot.onTake(player, inSlot)
         } else {
             return ItemStack.EMPTY
         }
 
-        return someStackReference
+        return copiedStack
     }
 }

@@ -38,8 +38,8 @@ object ContainerRegistry {
 	val compost_bin = register("compost_bin", BasicFactory(ContainerRegistryCompostBinClosure))
 	val pouch = register("pouch") { window, inv, buf ->
 		// The first flag in the buffer selects which hand holds the pouch
-		val item = if (buf.readBoolean()) Hand.MAIN_HAND else Hand.OFF_HAND
-		val pouch = inv.field_70458_d.func_184586_b(item)
+		val hand = if (buf.readBoolean()) Hand.MAIN_HAND else Hand.OFF_HAND
+		val pouch = inv.field_70458_d.func_184586_b(hand)
 		val provider = pouch.func_77973_b() as ItemInventoryProvider
 		ContainerItemInventory(window, inv, pouch, pouch.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY).orNull()!!, provider)
 	}

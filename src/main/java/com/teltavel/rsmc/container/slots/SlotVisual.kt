@@ -6,7 +6,7 @@ import net.minecraft.inventory.container.Slot
 import net.minecraft.item.ItemStack
 
 class SlotVisual(inventoryIn: IInventory, index: Int, xPosition: Int, yPosition: Int) : Slot(inventoryIn, index, xPosition, yPosition) {
-    override fun func_75214_a(i: ItemStack): Boolean = false
+    override fun func_75214_a(stack: ItemStack): Boolean = false
     override fun func_82869_a(playerIn: PlayerEntity): Boolean = false
     override fun func_75216_d(): Boolean = false
     override fun func_75215_d(stack: ItemStack) {}
