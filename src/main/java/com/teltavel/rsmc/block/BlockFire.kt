@@ -25,7 +25,7 @@ import net.minecraft.world.World
 import net.minecraftforge.items.wrapper.InvWrapper
 import java.util.Random
 
-class BlockFire(properties: Properties, private val burnTime: Int, private val doParticles: BlockAnimateTick): BlockAutoInject(properties.func_200951_a(15), SkillRequirements()) {
+class BlockFire(properties: Properties, private val burnTime: Int, private val particles: BlockAnimateTick): BlockAutoInject(properties.func_200951_a(15), SkillRequirements()) {
     override fun func_196262_a(state: BlockState, world: World, pos: BlockPos, entityIn: Entity) {
         entityIn.func_70097_a(DamageSource.field_76372_a , 1f)
     }
@@ -39,20 +39,20 @@ class BlockFire(properties: Properties, private val burnTime: Int, private val d
             if (!block.func_185904_a().func_76220_a()) {
                 return false
             }
-            val n1 = pos.func_177978_c()
-            if (isLogOrFire(world, n1)) {
+            val north = pos.func_177978_c()
+            if (isLogOrFire(world, north)) {
                 return false
             }
-            val n2 = pos.func_177968_d()
-            if (isLogOrFire(world, n2)) {
+            val south = pos.func_177968_d()
+            if (isLogOrFire(world, south)) {
                 return false
             }
-            val n3 = pos.func_177974_f()
-            if (isLogOrFire(world, n3)) {
+            val east = pos.func_177974_f()
+            if (isLogOrFire(world, east)) {
                 return false
             }
-            val n4 = pos.func_177976_e()
-            if (isLogOrFire(world, n4)) {
+            val west = pos.func_177976_e()
+            if (isLogOrFire(world, west)) {
                 return false
             }
 
@@ -112,7 +112,7 @@ class BlockFire(properties: Properties, private val burnTime: Int, private val d
     }
 
     override fun func_180655_c(stateIn: BlockState, worldIn: World, pos: BlockPos, rand: Random) {
-        doParticles.animateTick(stateIn, worldIn, pos, rand)
+        particles.animateTick(stateIn, worldIn, pos, rand)
     }
 
     override fun func_220053_a(state: BlockState, worldIn: IBlockReader, pos: BlockPos, context: ISelectionContext): VoxelShape{

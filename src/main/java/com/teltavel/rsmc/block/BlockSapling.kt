@@ -70,8 +70,8 @@ class BlockSapling(private val tree: BlockGenerator, props: Block.Properties, pr
 
     // Stage 0 advances to the next stage; any later stage grows the tree
     override fun grow(world: World, rand: Random, pos: BlockPos, state: BlockState) {
-        val integer = state.get(SaplingBlock.STAGE)
-        if (integer != null && integer == 0) {
+        val stage = state.get(SaplingBlock.STAGE)
+        if (stage != null && stage == 0) {
             world.setBlockState(pos, state.cycleValue(SaplingBlock.STAGE), 4)
         } else {
             if (!ForgeEventFactory.saplingGrowTree(world, rand, pos)) return

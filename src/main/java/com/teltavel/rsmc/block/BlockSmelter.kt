@@ -52,7 +52,7 @@ class BlockSmelter(properties: Block.Properties) : Block(properties) {
             return true
         } else {
             val tileEntity = worldIn.getTileEntity(pos)
-            val smelter = if (tileEntity is TileEntitySmelter) tileEntity else null
+            val smelter = tileEntity as? TileEntitySmelter
             if (smelter != null) {
                 NetworkHooks.openGui(player as ServerPlayerEntity, smelter, pos)
             }

@@ -214,6 +214,6 @@ class TileEntityDeadfall : TileEntity(TileEntityLibrary.tile_entity_deadfall), I
         val shifted = minOf(1.0, hunterLevel / 2)
         val chanceShift =
             (baseChance - HunterTrapType.DEADFALL.lowFailChance) * (1 - shifted) + HunterTrapType.DEADFALL.lowFailChance
-        return 1 - (1 - chanceShift).pow((1.0 / 30.0))
+        return 1 - (1 - chanceShift).pow(1.0 / COLLAPSE_TARGET)
     }
 }
