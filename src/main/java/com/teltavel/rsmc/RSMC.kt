@@ -176,7 +176,7 @@ class RSMC {
         val renderer = playerRendererField.use { it[renderManager] as PlayerRenderer }
 
         // Retrieve the slim renderer as well
-        val sRenderer = renderManager.skinMap["slim"] as PlayerRenderer
+        val slimRenderer = renderManager.skinMap["slim"] as PlayerRenderer
 
         // Retrieve private field for layerRenderers from LivingRenderer
         val layerRenderersField = LivingRenderer::class.java.declaredFields
@@ -186,15 +186,15 @@ class RSMC {
         layerRenderersField.use {
             // Replace ArmorLayer
             replaceArmorLayer(it, renderer)
-            replaceArmorLayer(it, sRenderer)
+            replaceArmorLayer(it, slimRenderer)
 
             // Replace HeadLayer
             replaceHeadLayer(it, renderer)
-            replaceHeadLayer(it, sRenderer)
+            replaceHeadLayer(it, slimRenderer)
 
             // Replace CapeLayer
             replaceCapeLayer(it, renderer)
-            replaceCapeLayer(it, sRenderer)
+            replaceCapeLayer(it, slimRenderer)
         }
     }
 

@@ -66,14 +66,14 @@ class BetterArmorLayer<T : LivingEntity, M : BipedModel<T>, A : BipedModel<T>> :
             setLivingAnimations(armorModel, entity, rotations)
             setModelSlotVisible(armorModel, slotIn)
 
-            this.func_215333_a(this.getArmorResource(entity, stack, slotIn, null as String?))
+            this.func_215333_a(this.getArmorResource(entity, stack, slotIn, null))
 
             if (stackItem is IDyeableArmorItem) {
-                val j = stackItem.func_200886_f(stack)
-                val f = (j shr 16 and 255) / 255.0f
-                val f1 = (j shr 8 and 255) / 255.0f
-                val f2 = (j shr 0 and 255) / 255.0f
-                GlStateManager.color3f(f, f1, f2)
+                val color = stackItem.func_200886_f(stack)
+                val red = (color shr 16 and 255) / 255.0f
+                val green = (color shr 8 and 255) / 255.0f
+                val blue = (color shr 0 and 255) / 255.0f
+                GlStateManager.color3f(red, green, blue)
                 render(armorModel, entity, rotations)
                 this.func_215333_a(this.getArmorResource(entity, stack, slotIn, "overlay"))
             }
@@ -106,12 +106,12 @@ class BetterArmorLayer<T : LivingEntity, M : BipedModel<T>, A : BipedModel<T>> :
 
             val layers = stackItem.getLayers(entity, stack, slotIn)
 
-            for ((k, l) in layers) {
-                val f = (l.toInt() shr 16 and 255) / 255.0f
-                val f1 = (l.toInt() shr 8 and 255) / 255.0f
-                val f2 = (l.toInt() shr 0 and 255) / 255.0f
-                this.func_215333_a(getArmorResource(k))
-                GlStateManager.color3f(f, f1, f2)
+            for ((texture, color) in layers) {
+                val red = (color shr 16 and 255) / 255.0f
+                val green = (color shr 8 and 255) / 255.0f
+                val blue = (color shr 0 and 255) / 255.0f
+                this.func_215333_a(getArmorResource(texture))
+                GlStateManager.color3f(red, green, blue)
                 render(armorModel, entity, rotations)
             }
 
@@ -155,10 +155,10 @@ class BetterArmorLayer<T : LivingEntity, M : BipedModel<T>, A : BipedModel<T>> :
             domain = texture.substring(0, idx)
             texture = texture.substring(idx + 1)
         }
-        val s1 = if (type == null) "" else String.format("_%s", type)
-        val s2 = String.format("%s:textures/models/armor/%s_layer_%d%s.png", domain, texture, if (this.isLegSlot(slot)) 2 else 1, s1)
-        val s3 = ForgeHooksClient.getArmorTexture(entity, stack, s2, slot, type)
-        return ARMOR_TEXTURE_RES_MAP.getOrPut(s3, { ResourceLocation(s3) })
+        val suffix = if (type == null) "" else String.format("_%s", type)
+        val defaultTexture = String.format("%s:textures/models/armor/%s_layer_%d%s.png", domain, texture, if (this.isLegSlot(slot)) 2 else 1, suffix)
+        val armorTexture = ForgeHooksClient.getArmorTexture(entity, stack, defaultTexture, slot, type)
+        return ARMOR_TEXTURE_RES_MAP.getOrPut(armorTexture, { ResourceLocation(armorTexture) })
     }
 
     private fun setModelSlotVisible(model: A, slotIn: EquipmentSlotType) {
@@ -190,8 +190,8 @@ class BetterArmorLayer<T : LivingEntity, M : BipedModel<T>, A : BipedModel<T>> :
     private fun <T : Entity> renderGlint(entity: T, entityModel: EntityModel<T>, rotations: Rotations) {
         val f = entity.field_70173_aa + rotations.partialTicks
         this.func_215333_a(ENCHANTED_ITEM_GLINT_RES)
-        val gamerenderer = Minecraft.func_71410_x().field_71460_t
-        gamerenderer.func_191514_d(true)
+        val gameRenderer = Minecraft.func_71410_x().field_71460_t
+        gameRenderer.func_191514_d(true)
         GlStateManager.enableBlend()
         GlStateManager.depthFunc(514)
         GlStateManager.depthMask(false)
@@ -218,7 +218,7 @@ class BetterArmorLayer<T : LivingEntity, M : BipedModel<T>, A : BipedModel<T>> :
         GlStateManager.depthMask(true)
         GlStateManager.depthFunc(515)
         GlStateManager.disableBlend()
-        gamerenderer.func_191514_d(false)
+        gameRenderer.func_191514_d(false)
     }
 
 }
