@@ -153,8 +153,8 @@ class ItemElementalStaff(properties: Properties) : Item(properties), SpellCaster
     override fun getValue(stack: ItemStack): Int {
         val (wood, rune) = getKits(stack) ?: return 0
 
-        val longbowValue = (wood?.longbow?.getValue() ?: 0).toInt()
-        val orbValue = (rune?.orb?.getValue() ?: 0).toInt()
+        val longbowValue = wood?.longbow?.getValue() ?: 0
+        val orbValue = rune?.orb?.getValue() ?: 0
 
         // Worth 90% of the combined longbow and orb value
         return (longbowValue + orbValue) * 9 / 10

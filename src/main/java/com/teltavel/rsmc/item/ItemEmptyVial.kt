@@ -34,7 +34,7 @@ class ItemEmptyVial(properties: Properties) : Item(properties) {
         } else {
             return ActionResult.newResult(ActionResultType.PASS, stack)
         }
-        val state = worldIn.func_180495_p((hit as BlockRayTraceResult).func_216350_a())
+        val state = worldIn.func_180495_p(hit.func_216350_a())
         if (state.func_177230_c() is IBucketPickupHandler) {
             val bucketPickup = state.func_177230_c() as IBucketPickupHandler
             val fluid = bucketPickup.func_204508_a(worldIn, hit.func_216350_a(), state)

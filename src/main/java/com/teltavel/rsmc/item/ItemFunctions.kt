@@ -85,8 +85,8 @@ var ItemStack.value: Int
 private fun calculateEnchantmentValue(enc: Enchantment, level: Int): Int {
     val rarity = enc.func_77324_c()
     val weight = rarity.func_185270_a()
-    val i = ceil(ENCHANTMENT_VALUE_BASE / weight).toInt()
-    return (i * 5.0.pow((level - 1) / 9.0)).toInt()
+    val levelOneValue = ceil(ENCHANTMENT_VALUE_BASE / weight).toInt()
+    return (levelOneValue * 5.0.pow((level - 1) / 9.0)).toInt()
 }
 
 /**
@@ -105,12 +105,12 @@ private val ItemStack.enchantmentValue: Int get() {
         val enchants = func_77986_q()
 
         for (i in enchants.indices) {
-            val nbttagcompound = enchants.func_150305_b(i)
-            val id = nbttagcompound.func_74779_i("id")
+            val enchantmentTag = enchants.func_150305_b(i)
+            val id = enchantmentTag.func_74779_i("id")
             val enchantment = ForgeRegistries.ENCHANTMENTS.getValue(ResourceLocation(id))
 
             if (enchantment != null) {
-                val level = nbttagcompound.func_74762_e("lvl")
+                val level = enchantmentTag.func_74762_e("lvl")
                 encValue += (calculateEnchantmentValue(enchantment, level))
             }
         }

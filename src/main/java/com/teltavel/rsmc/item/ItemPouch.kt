@@ -95,9 +95,9 @@ class ItemPouch(properties: Properties, override val numberOfSlots: Int, val req
 
         override fun createMenu(windowId: Int, playerInventory: PlayerInventory, playerEntity: PlayerEntity): Container? {
             val heldItem = playerEntity.getHeldItem(hand)
-            val orElse = heldItem.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY).orNull()
-            return if (orElse != null) {
-                ContainerItemInventory(windowId, playerInventory, heldItem, orElse, item)
+            val itemHandler = heldItem.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY).orNull()
+            return if (itemHandler != null) {
+                ContainerItemInventory(windowId, playerInventory, heldItem, itemHandler, item)
             } else {
                 null
             }

@@ -127,7 +127,7 @@ class ItemStaff(properties: Properties) : Item(properties), SpellCaster, ValuePr
             if (nbt != null) {
                 val wood = nbt.func_74779_i(KEY_WOOD)
                 if (wood != null) {
-                    return ItemLibrary.woodKits[wood] as WoodItemKit<*>?
+                    return ItemLibrary.woodKits[wood]
                 }
             }
             return null
