@@ -75,11 +75,11 @@ class EntityProjectileSpell : Entity, IEntityAdditionalSpawnData {
         field_70165_t += vec3d.field_72450_a
         field_70163_u += vec3d.field_72448_b
         field_70161_v += vec3d.field_72449_c
-        val f = func_213296_b(vec3d)
-        val d0 = sqrt(f)
+        val horizontalSpeedSq = func_213296_b(vec3d)
+        val horizontalSpeed = sqrt(horizontalSpeedSq)
 
         field_70177_z = (MathHelper.func_181159_b(vec3d.field_72450_a, vec3d.field_72449_c) * 57.29577951308232).toFloat()
-        field_70125_A = (MathHelper.func_181159_b(vec3d.field_72448_b, d0) * 57.29577951308232).toFloat()
+        field_70125_A = (MathHelper.func_181159_b(vec3d.field_72448_b, horizontalSpeed) * 57.29577951308232).toFloat()
         while(field_70125_A - field_70127_C < -180f) field_70127_C -= 360f
         while(field_70125_A - field_70127_C >= 180f) field_70127_C += 360f
         while(field_70177_z - field_70126_B < -180f) field_70126_B -= 360f

@@ -25,12 +25,12 @@ class ScreenEquipmentStatsList(
 
     override fun renderElement(index: Int, x: Int, y: Int) {
         getStats().getOrNull(index)?.let {
-            val item = it.first
+            val skill = it.first
             val bonus = it.second
             val display = (if (bonus < 0) bonus.toString() else "+$bonus")
             val color = if(bonus < 0) Colors.COLOR_DARK_RED else Colors.COLOR_DARK_GREEN
             RenderUtils.drawScaledFitText(display, 1f, 84, x + 2, y + 5, color)
-            RenderUtils.drawScaledFitText(item.displayName.func_150254_d(), 1f, 50, x + 2 + 34, y + 5, color)
+            RenderUtils.drawScaledFitText(skill.displayName.func_150254_d(), 1f, 50, x + 2 + 34, y + 5, color)
         }
     }
 

@@ -111,7 +111,7 @@ class ScreenSkills(private val thePlayer: PlayerEntity) : Screen(TranslationText
                             val yMin = yEdge + (boxHeight + 2) * row + rowStart
                             val yMax = yMin + boxHeight
                             if (yMin <= y && yMax >= y) {
-                                val index = column + row * 3
+                                val index = column + row * NUM_COLUMNS
                                 return skillBoxes[index]
                             }
                         }
@@ -133,7 +133,7 @@ class ScreenSkills(private val thePlayer: PlayerEntity) : Screen(TranslationText
             Skills.skills.forEach { base ->
                 val skill = skillList.getSkill(base)
                 val (x, y) = base.coordinates
-                val index = x + y * 3
+                val index = x + y * NUM_COLUMNS
                 this[index] = SkillModule(colorRed, skill, this@ScreenSkills, x, y)
             }
             // Bottom row: total level on the left, total experience on the right

@@ -57,16 +57,16 @@ class SkillModule(
     }
 
     override fun tooltip(): List<String> {
-        val tempList = ArrayList<String>()
+        val lines = ArrayList<String>()
 
-        tempList.add(TranslationTextComponent("tooltip.skill.current_level", skill.skillBase.displayName, skill.currentLevel).func_150254_d())
-        tempList.add(TranslationTextComponent("tooltip.skill.xp_to_level", DECIMAL_FORMAT.format(skill.expTilNextLevel)).func_150254_d())
-        tempList.add(
+        lines.add(TranslationTextComponent("tooltip.skill.current_level", skill.skillBase.displayName, skill.currentLevel).func_150254_d())
+        lines.add(TranslationTextComponent("tooltip.skill.xp_to_level", DECIMAL_FORMAT.format(skill.expTilNextLevel)).func_150254_d())
+        lines.add(
                 "§${11.toString(16)}" +
                         TranslationTextComponent("tooltip.skill.total_xp", DECIMAL_FORMAT.format(skill.totalExperience))
                                 .func_150254_d()
         )
-        return tempList
+        return lines
     }
 
     override fun click(skills: ScreenSkills, player: PlayerEntity, mouseButton: Int): Boolean {
