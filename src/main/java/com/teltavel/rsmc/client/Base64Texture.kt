@@ -16,10 +16,10 @@ import net.minecraftforge.api.distmarker.OnlyIn
 @OnlyIn(Dist.CLIENT)
 class Base64Texture(private val imageString: String, textureResourceLocation: ResourceLocation) : SimpleTexture(textureResourceLocation) {
     override fun func_195413_a(manager: IResourceManager) {
-        val nativeimage = ByteArrayInputStream(DatatypeConverter.parseBase64Binary(imageString)).use(NativeImage::func_195713_a)
-        nativeimage.use { i ->
-            TextureUtil.prepareImage(this.func_110552_b(), i.func_195702_a(), i.func_195714_b())
-            i.func_195697_a(0, 0, 0, false)
+        val nativeImage = ByteArrayInputStream(DatatypeConverter.parseBase64Binary(imageString)).use(NativeImage::func_195713_a)
+        nativeImage.use { image ->
+            TextureUtil.prepareImage(this.func_110552_b(), image.func_195702_a(), image.func_195714_b())
+            image.func_195697_a(0, 0, 0, false)
         }
     }
 }

@@ -36,11 +36,11 @@ class BetterHeadLayer<T : LivingEntity, M>(renderer: IEntityRenderer<T, M>) : La
             if (nbt.func_150297_b("SkullOwner", 10)) {
                 return NBTUtil.func_152459_a(nbt.func_74775_l("SkullOwner"))
             } else if (nbt.func_150297_b("SkullOwner", 8)) {
-                val s = nbt.func_74779_i("SkullOwner")
-                if (!StringUtils.isBlank(s)) {
-                    val ret = SkullTileEntity.func_174884_b(GameProfile(null, s))
-                    nbt.func_218657_a("SkullOwner", NBTUtil.func_180708_a(CompoundNBT(), ret))
-                    return ret
+                val ownerName = nbt.func_74779_i("SkullOwner")
+                if (!StringUtils.isBlank(ownerName)) {
+                    val profile = SkullTileEntity.func_174884_b(GameProfile(null, ownerName))
+                    nbt.func_218657_a("SkullOwner", NBTUtil.func_180708_a(CompoundNBT(), profile))
+                    return profile
                 }
             }
         }
@@ -71,7 +71,7 @@ class BetterHeadLayer<T : LivingEntity, M>(renderer: IEntityRenderer<T, M>) : La
             GlStateManager.translatef(0.0f, 16.0f * scale, 0.0f)
         }
 
-        (func_215332_c() as IHasHead).func_217142_c(0.0625f)
+        func_215332_c().func_217142_c(0.0625f)
         GlStateManager.color4f(1f, 1f, 1f, 1f)
 
         if (item is BlockItem && item.func_179223_d() is AbstractSkullBlock) {
