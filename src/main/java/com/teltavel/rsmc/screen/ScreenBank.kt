@@ -39,11 +39,11 @@ class ScreenBank(private val bank: ContainerBank, playerInventory: PlayerInvento
         ScreenUtils.drawCenteredString(font, previous.toString(), 16, 148, 4210752)
         ScreenUtils.drawCenteredString(font, nextPage.toString(), 160, 148, 4210752)
 
-        val s = this.title.func_150254_d()
-        ScreenUtils.drawCenteredString(font, s, this.field_146999_f / 2, 4, 16776960)
+        val titleText = this.title.func_150254_d()
+        ScreenUtils.drawCenteredString(font, titleText, this.field_146999_f / 2, 4, 16776960)
 
-        val s1 = this.field_213127_e.func_145748_c_().func_150254_d()
-        ScreenUtils.drawCenteredString(font, s1, this.field_146999_f / 2, this.field_147000_g - 96 + 4, 4210752)
+        val inventoryName = this.field_213127_e.func_145748_c_().func_150254_d()
+        ScreenUtils.drawCenteredString(font, inventoryName, this.field_146999_f / 2, this.field_147000_g - 96 + 4, 4210752)
     }
 
     override fun render(mouseX: Int, mouseY: Int, partialTicks: Float) {

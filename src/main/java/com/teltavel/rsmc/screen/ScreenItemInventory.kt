@@ -32,9 +32,9 @@ class ScreenItemInventory(
         val guiTop = (this.height - this.field_147000_g) / 2
         this.blit(guiLeft, guiTop, 0, 0, this.field_146999_f, this.field_147000_g)
         val slotCount = containerItemInventory.itemStackInventory.slots
-        for (i in 0 until Math.ceil(slotCount / 9.0).toInt()) {
-            for (l in 0 until min(slotCount - (9 * i), 9)) {
-                this.blit(l * 18 + guiLeft + 7, i * 18 + guiTop + 11, 176, 0, 18, 18)
+        for (row in 0 until Math.ceil(slotCount / 9.0).toInt()) {
+            for (column in 0 until min(slotCount - (9 * row), 9)) {
+                this.blit(column * 18 + guiLeft + 7, row * 18 + guiTop + 11, 176, 0, 18, 18)
             }
         }
     }

@@ -53,8 +53,8 @@ class ScreenSkills(private val thePlayer: PlayerEntity) : Screen(TranslationText
         minecraft.field_71446_o.func_110577_a(SKILLS_BACKGROUND)
         blit(xEdge, yEdge, 0, 0, xSize, ySize)
 
-        val s: String = I18n.func_135052_a("gui.skills")
-        ScreenUtils.drawCenteredString(font, s, width / 2, yEdge + 6, 0x404040)
+        val titleText: String = I18n.func_135052_a("gui.skills")
+        ScreenUtils.drawCenteredString(font, titleText, width / 2, yEdge + 6, 0x404040)
 
         ScreenUtils.drawCenteredString(font, "Combat Level: ${thePlayer.getRsmc().skills.combatLevel}", width / 2, yEdge + 200, 0x404040)
 
