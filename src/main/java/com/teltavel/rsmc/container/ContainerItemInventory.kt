@@ -38,7 +38,7 @@ class ContainerItemInventory(
         detectAndSendChanges()
     }
 
-    override fun canInteractWith(entityplayer: PlayerEntity): Boolean {
+    override fun canInteractWith(player: PlayerEntity): Boolean {
         return true
     }
 

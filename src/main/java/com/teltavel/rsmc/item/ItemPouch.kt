@@ -69,7 +69,7 @@ class ItemPouch(properties: Properties, override val numberOfSlots: Int, val req
         val provider = item.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY)
         provider.ifPresent { itemHandler ->
             if (!worldIn.isRemote) {
-                NetworkHooks.openGui(playerIn as ServerPlayerEntity, PouchContainerProvider(this, handIn)) { p -> p.writeBoolean(handIn == Hand.MAIN_HAND) }
+                NetworkHooks.openGui(playerIn as ServerPlayerEntity, PouchContainerProvider(this, handIn)) { buffer -> buffer.writeBoolean(handIn == Hand.MAIN_HAND) }
             }
         }
         return ActionResult.newResult(ActionResultType.SUCCESS, item)

@@ -54,7 +54,7 @@ class TileEntityDeadfall : TileEntity(TileEntityLibrary.tile_entity_deadfall), I
 
     fun isOwner(entity: LivingEntity) = entity.uniqueID == ownerUUID
 
-    private fun getTriggerTime(r: Random): Int = r.nextInt(TRIGGER_TIME_MAX - TRIGGER_TIME_MIN + 1) + TRIGGER_TIME_MIN
+    private fun getTriggerTime(rand: Random): Int = rand.nextInt(TRIGGER_TIME_MAX - TRIGGER_TIME_MIN + 1) + TRIGGER_TIME_MIN
 
     override fun write(compound: CompoundNBT): CompoundNBT {
         compound.putInt(KEY_SETUP_TIMER, setupTimer)

@@ -23,8 +23,8 @@ class PouchProvider(inventoryProvider: ItemInventoryProvider) : ICapabilitySeria
         println("deserializing")
         val list = nbt.getList("Items", 10)
         list.map { it as CompoundNBT }.forEach { tag ->
-            val i = tag.getInt("Slot")
-            if (i in 0 until inventory.slots) inventory.insertItem(i, ItemStack.read(tag), false)
+            val slot = tag.getInt("Slot")
+            if (slot in 0 until inventory.slots) inventory.insertItem(slot, ItemStack.read(tag), false)
         }
     }
 
