@@ -38,8 +38,8 @@ object ContainerRegistry {
 	val compost_bin = register("compost_bin", BasicFactory(ContainerRegistryCompostBinClosure))
 	val pouch = register("pouch") { window, inv, buf ->
 		// The first flag in the buffer selects which hand holds the pouch
-		val item = if (buf.readBoolean()) Hand.MAIN_HAND else Hand.OFF_HAND
-		val pouch = inv.field_70458_d.func_184586_b(item)
+		val hand = if (buf.readBoolean()) Hand.MAIN_HAND else Hand.OFF_HAND
+		val pouch = inv.field_70458_d.func_184586_b(hand)
 		val provider = pouch.func_77973_b() as ItemInventoryProvider
 		ContainerItemInventory(window, inv, pouch, pouch.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY).orNull()!!, provider)
 	}
@@ -63,15 +63,15 @@ object ContainerRegistry {
 
 	@OnlyIn(Dist.CLIENT)
     fun registerScreenFactories() {
-		ScreenManager.func_216911_a(smelter, ContainerRegistryRegisterScreenFactoriesClosure)
-		ScreenManager.func_216911_a(crucible, ContainerRegistryRegisterScreenFactoriesClosure2)
-		ScreenManager.func_216911_a(anvil, ContainerRegistryRegisterScreenFactoriesClosure3)
-		ScreenManager.func_216911_a(charming_table, ContainerRegistryRegisterScreenFactoriesClosure4)
+		ScreenManager.func_216911_a(smelter, ContainerRegistrySmelterScreenClosure)
+		ScreenManager.func_216911_a(crucible, ContainerRegistryCrucibleScreenClosure)
+		ScreenManager.func_216911_a(anvil, ContainerRegistryAnvilScreenClosure)
+		ScreenManager.func_216911_a(charming_table, ContainerRegistryCharmingTableScreenClosure)
 		ScreenManager.func_216911_a(crafting, ::ScreenCraftingArtisanTable)
 		ScreenManager.func_216911_a(bank, ::ScreenBank)
-		ScreenManager.func_216911_a(shop, ContainerRegistryRegisterScreenFactoriesClosure7)
-		ScreenManager.func_216911_a(equipment, ContainerRegistryRegisterScreenFactoriesClosure8)
-		ScreenManager.func_216911_a(spell_book, ContainerRegistryRegisterScreenFactoriesClosure9)
+		ScreenManager.func_216911_a(shop, ContainerRegistryShopScreenClosure)
+		ScreenManager.func_216911_a(equipment, ContainerRegistryEquipmentScreenClosure)
+		ScreenManager.func_216911_a(spell_book, ContainerRegistrySpellBookScreenClosure)
 		ScreenManager.func_216911_a(compost_bin, ::ScreenCompostBin)
 		ScreenManager.func_216911_a(pouch, ::ScreenItemInventory)
 	}
