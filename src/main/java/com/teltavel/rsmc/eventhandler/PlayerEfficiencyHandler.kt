@@ -1,23 +1,17 @@
 package com.teltavel.rsmc.eventhandler
 
 import com.teltavel.rsmc.item.EfficiencyProvider
-import com.teltavel.rsmc.skill.SkillSet
 import net.minecraftforge.event.entity.player.PlayerEvent.BreakSpeed
 import net.minecraftforge.eventbus.api.SubscribeEvent
 
 object PlayerEfficiencyHandler {
 
-    private fun step1(event: BreakSpeed, skillList: SkillSet) : Boolean {
-
-        return false
-    }
-
     @SubscribeEvent
     fun breakSpeed(event: BreakSpeed) {
-        step2(event)
+        applyEfficiencyModifier(event)
     }
 
-    private fun step2(event: BreakSpeed){
+    private fun applyEfficiencyModifier(event: BreakSpeed){
         val entity = event.entityLiving
         val heldItem = entity.func_184614_ca()
         if(heldItem.func_190926_b()){
