@@ -1,5 +1,6 @@
 package com.teltavel.rsmc.eventhandler
 
+import com.teltavel.rsmc.data.RSMCData
 import com.teltavel.rsmc.data.rsmc
 import com.teltavel.rsmc.event.skill.StaminaEvent
 import com.teltavel.rsmc.item.mass
@@ -52,7 +53,7 @@ object AgilityEventHandler {
 
     @SubscribeEvent(priority = EventPriority.LOWEST)
     fun handleAgilityUpdate(event: LivingEvent.LivingUpdateEvent) {
-        val entity = event.entityLiving as LivingEntity
+        val entity = event.entityLiving
         if (entity is PlayerEntity && entity.isCreative) return
         val agility = entity.getAgility()
 
@@ -60,10 +61,10 @@ object AgilityEventHandler {
         val timeSinceSprint = agility.getTicksSinceSprint()
 
         // Stamina recovery
-        if (rsmc.staminaPoints < 100 && !entity.isSprinting && timeSinceSprint >= 60) {
+        if (rsmc.staminaPoints < RSMCData.MAX_STAMINA && !entity.isSprinting && timeSinceSprint >= 60) {
             rsmc.staminaPoints += getStaminaRecovery(entity)
-            if (rsmc.staminaPoints > 100) {
-                rsmc.staminaPoints = 100.0
+            if (rsmc.staminaPoints > RSMCData.MAX_STAMINA) {
+                rsmc.staminaPoints = RSMCData.MAX_STAMINA
             }
         }
 
@@ -108,7 +109,7 @@ object AgilityEventHandler {
 
     @SubscribeEvent
     fun onJump(event: LivingEvent.LivingJumpEvent) {
-        val entity = event.entityLiving as LivingEntity
+        val entity = event.entityLiving
         if (entity is PlayerEntity && entity.isCreative) return
         val agility = entity.getAgility()
         Jumping.start(entity, agility)
