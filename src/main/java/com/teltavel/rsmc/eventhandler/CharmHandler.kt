@@ -118,8 +118,8 @@ object CharmHandler {
 
     @SubscribeEvent(priority = EventPriority.LOWEST)
     fun onStamina(event: StaminaEvent) {
-        if(event.isDrain) passEvent(event, CharmHandlerOnStaminaClosure)
-        else passEvent(event, CharmHandlerOnStaminaClosure2)
+        if(event.isDrain) passEvent(event, CharmHandlerOnStaminaDrainClosure)
+        else passEvent(event, CharmHandlerOnStaminaRegenClosure)
     }
 
     @SubscribeEvent(priority = EventPriority.LOWEST)

@@ -5,8 +5,8 @@ import com.teltavel.rsmc.magic.charm.Charm
 import com.teltavel.rsmc.magic.charm.CharmBase
 import net.minecraft.item.ItemStack
 
-object CharmHandlerOnStaminaClosure2 : (CharmBase, Charm, ItemStack, StaminaEvent) -> Unit {
+object CharmHandlerOnStaminaDrainClosure : (CharmBase, Charm, ItemStack, StaminaEvent) -> Unit {
     override fun invoke(base: CharmBase, charm: Charm, stack: ItemStack, event: StaminaEvent) {
-        base.onStaminaRegen(charm, stack, event)
+        base.onStaminaDrain(charm, stack, event)
     }
 }
