@@ -32,9 +32,9 @@ object BlockEventHandler
             val player = e.player
             if (contains("player"))
             {
-                val s = this.getString("player")
+                val ownerId = this.getString("player")
                 val profile = player.gameProfile
-                if (s != profile.id.toString())
+                if (ownerId != profile.id.toString())
                 {
                     if (!world.isRemote)
                     {

@@ -46,8 +46,8 @@ private val DAMAGE_TYPES = mapOf(
 object CombatEventHandler {
 
     private fun meleePreCheck(attacker: LivingEntity): Boolean {
-        val trident = attacker.heldItemMainhand
-        val req = trident.getEquipmentDetails()?.getEquipRequirements(trident)?.getFailedRequirement(attacker)
+        val weapon = attacker.heldItemMainhand
+        val req = weapon.getEquipmentDetails()?.getEquipRequirements(weapon)?.getFailedRequirement(attacker)
         if (req != null) {
             if (attacker.world.isRemote) {
                 attacker.sendMessage(req.failureText)
@@ -57,7 +57,7 @@ object CombatEventHandler {
 
         // Limits melee attacks to one per attack time, tracked via the last attack timestamp.
         val style = attacker.getRsmc().equipment.fightingStyle
-        val attackTime = style.getAttackTime(trident.getWeaponDetails()?.getMeleeAttackTime(trident) ?: 2400L)
+        val attackTime = style.getAttackTime(weapon.getWeaponDetails()?.getMeleeAttackTime(weapon) ?: 2400L)
         if ((attacker.persistentData.getLong("lastAttack")) + attackTime > System.currentTimeMillis()) {
             return false
         } else {

@@ -57,8 +57,8 @@ object EntityRenderHandler {
     }
 
     private fun renderCombatLevel(entity: LivingEntity, x: Double, y: Double, z: Double, offset: Int, renderViewEntity: Entity) {
-        val player = (renderViewEntity as? LivingEntity)?.getRsmc()?.skills
-        val playerCombat = player?.combatLevel ?: 0
+        val viewerSkills = (renderViewEntity as? LivingEntity)?.getRsmc()?.skills
+        val playerCombat = viewerSkills?.combatLevel ?: 0
         val entityCombat = entity.getRsmc().skills.combatLevel
         val difference = playerCombat - entityCombat
 

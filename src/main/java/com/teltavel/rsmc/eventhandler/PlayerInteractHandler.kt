@@ -220,7 +220,7 @@ object PlayerInteractHandler {
         blockTags: List<Pair<ConstructionData, CompoundNBT>>
     ): List<ConstructionData> {
         // copy variable scoped hits variable
-        var it = hits
+        var hitsLeft = hits
         val ret = arrayListOf<ConstructionData>()
 
         for ((data, nbt) in blockTags) {
@@ -231,7 +231,7 @@ object PlayerInteractHandler {
 
             // attempt to finish constructing the block
             while (currentHits < requiredHits) {
-                if (it <= 0) {
+                if (hitsLeft <= 0) {
                     // out of hits, return
                     return ret
                 }
@@ -244,7 +244,7 @@ object PlayerInteractHandler {
                 }
 
                 currentHits += 1
-                --it
+                --hitsLeft
 
                 InventoryUtils.consumeAmount(InvWrapper(player.field_71071_by), requiredNail, 1, true)
                 // block was reinforced, (could've used up all hits)
