@@ -33,8 +33,8 @@ object MobVariants : PluginDataManager<String, MobVariant>() {
         return RSMCData()
     }
 
-    private fun getRandomVariant(entity: EntityType<out LivingEntity>, random: Random): MobVariant? {
-        val list = variantsByEntityType[entity] ?: return null
+    private fun getRandomVariant(entityType: EntityType<out LivingEntity>, random: Random): MobVariant? {
+        val list = variantsByEntityType[entityType] ?: return null
 
         return WeightedObjects.getRandomItem(random, list)?.theObject
     }

@@ -20,8 +20,8 @@ class StatusEffect(
     }
 
     fun shouldEffectBeApplied(target: EntityWrapper, world: WorldWrapper): Boolean {
-        for (it in scripts) {
-            val res = it.shouldEffectByApplied(target, world)
+        for (script in scripts) {
+            val res = script.shouldEffectByApplied(target, world)
             if (!res) return false
         }
         return true

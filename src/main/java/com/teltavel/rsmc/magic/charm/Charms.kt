@@ -55,7 +55,7 @@ object Charms {
 	val charm_phoenix = register(CharmPhoenix("phoenix", kit_diamond, item_necklace, ItemStack(Items.field_151008_G)))
 
 	//Bracelet Charms
-	val charm_infernus = register(CharmInfernus("infernus", kit_sapphire, item_bracelet, ItemStack((kit_ore_iron.item))))
+	val charm_infernus = register(CharmInfernus("infernus", kit_sapphire, item_bracelet, ItemStack(kit_ore_iron.item)))
 	val charm_cleaner = register(CharmCleaner("cleaner", kit_emerald, item_bracelet, ItemStack(kit_guam.harvest)))
 	val charm_scorcher = register(CharmScorch("scorch", kit_ruby, item_bracelet, ItemStack(Items.field_151033_d)))
 	val charm_forgemaster =

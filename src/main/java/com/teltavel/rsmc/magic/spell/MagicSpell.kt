@@ -59,9 +59,9 @@ class MagicSpell(
     private fun loadTexture(imageString: String): ResourceLocation {
 
         val textureManager = Minecraft.func_71410_x().field_71446_o
-        val s = Hashing.sha1().hashUnencodedChars(imageString).toString()
+        val hash = Hashing.sha1().hashUnencodedChars(imageString).toString()
 
-        val resourceLocation = ResourceLocation("rsmc", "spells/" + s)
+        val resourceLocation = ResourceLocation("rsmc", "spells/" + hash)
 
         val texture = textureManager.func_110581_b(resourceLocation)
         if (texture != null)
