@@ -126,13 +126,13 @@ class Skill(val skillBase: SkillBase) {
         val posZ = entity.field_70161_v
         val posY = world.func_201676_a(Heightmap.Type.WORLD_SURFACE,posX.toInt(),posZ.toInt()).toDouble() + 5.0
 
-        val (c1, c2) = skillBase.colors
-        val f1 = Skills.makeFirework(0,1,4,2, c1)
-        val f2 = Skills.makeFirework(0,1,4,1, c2)
+        val (baseColor, trimColor) = skillBase.colors
+        val baseRocket = Skills.makeFirework(0,1,4,2, baseColor)
+        val trimRocket = Skills.makeFirework(0,1,4,1, trimColor)
 
-        world.func_217376_c(FireworkRocketEntity(world,posX,posY,posZ,f1))
-        world.func_217376_c(FireworkRocketEntity(world,posX,posY,posZ,f2))
-        world.func_217376_c(FireworkRocketEntity(world,posX,posY,posZ,f1))
+        world.func_217376_c(FireworkRocketEntity(world,posX,posY,posZ,baseRocket))
+        world.func_217376_c(FireworkRocketEntity(world,posX,posY,posZ,trimRocket))
+        world.func_217376_c(FireworkRocketEntity(world,posX,posY,posZ,baseRocket))
     }
 
     fun writeToNBT(nbt: CompoundNBT) {
