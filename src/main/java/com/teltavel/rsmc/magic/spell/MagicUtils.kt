@@ -146,10 +146,10 @@ object MagicUtils {
         
         val verticalRads = -caster.field_70125_A * (PI / 180f).toFloat()
         val vely = sin(verticalRads) * velocity
-        val h = cos(verticalRads) * velocity
+        val horizontalVelocity = cos(verticalRads) * velocity
         val horizontalRads = -caster.field_70759_as * (PI / 180f).toFloat()
-        val velx = sin(horizontalRads) * h
-        val velz = cos(horizontalRads) * h
+        val velx = sin(horizontalRads) * horizontalVelocity
+        val velz = cos(horizontalRads) * horizontalVelocity
         
         val spellProjectile =
             EntityProjectileSpell(EntityLibrary.entity_projectile_spell, world, spell, caster.getWrapped(), velx, vely, velz)
