@@ -124,9 +124,9 @@ object AgilityEventHandler {
         if (entity.world.isRemote) return
 
         val agilitySkill = entity.rsmc.skills.getSkill(Skills.AGILITY)
-        val chanceToTrip = 1f / (agilitySkill.effectiveLevel.takeIf { it > 0 } ?: 1) / 5 > entity.rng.nextFloat()
+        val tripped = 1f / (agilitySkill.effectiveLevel.takeIf { it > 0 } ?: 1) / 5 > entity.rng.nextFloat()
 
-        if (chanceToTrip) {
+        if (tripped) {
             event.distance *= 2
             val jumpBoost = entity.getActivePotionEffect(Effects.JUMP_BOOST)?.let { it.amplifier + 1 } ?: 0
             val damage = ceil(event.distance - 3 - jumpBoost).toInt()

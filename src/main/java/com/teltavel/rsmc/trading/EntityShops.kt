@@ -45,8 +45,8 @@ object EntityShops: PluginDataManager<List<Any?>, Shop>() {
 
     fun findMatchingShop(entity: LivingEntity): InventoryShop? {
         val id = entity.func_145782_y()
-        val inventoriesForThisType = inventories.getOrPut(entity.field_70170_p.field_72995_K) {HashMap()}
-        val currentInventory = inventoriesForThisType[id]
+        val worldInventories = inventories.getOrPut(entity.field_70170_p.field_72995_K) {HashMap()}
+        val currentInventory = worldInventories[id]
 
         if (currentInventory != null) {
             return currentInventory
@@ -61,7 +61,7 @@ object EntityShops: PluginDataManager<List<Any?>, Shop>() {
             ret.read(inventoryTag)
         }
 
-        inventoriesForThisType[id] = ret;
+        worldInventories[id] = ret;
 
         return ret
     }
