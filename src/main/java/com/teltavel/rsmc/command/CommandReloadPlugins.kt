@@ -12,7 +12,7 @@ import net.minecraftforge.fml.network.PacketDistributor
 object CommandReloadPlugins : RSMCCommand {
 
     override fun register(dispatcher: CommandDispatcher<CommandSource>) {
-        val a1 = Commands.func_197057_a("rsmcreload")
+        val command = Commands.func_197057_a("rsmcreload")
             .requires {
                 pCommandSource: CommandSource -> pCommandSource.func_197034_c(3)
             }.executes { ctx ->
@@ -25,7 +25,7 @@ object CommandReloadPlugins : RSMCCommand {
                 }
                 return@executes ret
             }
-        dispatcher.register(a1)
+        dispatcher.register(command)
     }
 
     fun reloadPlugins(): Int {

@@ -14,7 +14,7 @@ import net.minecraftforge.fml.network.PacketDistributor
 object CommandSetLevel : RSMCCommand {
 
     override fun register(dispatcher: CommandDispatcher<CommandSource>) {
-        val command1 = Commands.func_197057_a("rsmclevel")
+        val command = Commands.func_197057_a("rsmclevel")
             .requires {
                 pCommandSource: CommandSource -> pCommandSource.func_197034_c(3)
             }
@@ -25,7 +25,7 @@ object CommandSetLevel : RSMCCommand {
                             setLevel(ctx.player("player"), ctx.string("skill"), ctx.int("level"))
                         })))
 
-        dispatcher.register(command1)
+        dispatcher.register(command)
     }
 
     fun setLevel(player: PlayerEntity, skillName: String, level: Int): Int {

@@ -11,7 +11,7 @@ import java.awt.Color
 object CommandTrimItem : RSMCCommand {
 
     override fun register(dispatcher: CommandDispatcher<CommandSource>) {
-        val a1 = Commands.func_197057_a("rsmctrim")
+        val command = Commands.func_197057_a("rsmctrim")
             .requires {
             pCommandSource: CommandSource -> pCommandSource.func_197034_c(2)
         }.then(stringArg("color")
@@ -19,17 +19,17 @@ object CommandTrimItem : RSMCCommand {
                 trimItem(ctx.source.func_197035_h(), ctx.string("color"))
             }
         )
-        dispatcher.register(a1)
+        dispatcher.register(command)
     }
 
     fun trimItem(player: PlayerEntity, color: String): Int {
-        val item = player.func_184586_b(Hand.MAIN_HAND)
-        val stack = item.func_77973_b()
-        if (stack !is DecoratableItem) {
+        val stack = player.func_184586_b(Hand.MAIN_HAND)
+        val item = stack.func_77973_b()
+        if (item !is DecoratableItem) {
             return 0
         }
         val c = try { Color.decode(color).rgb } catch (e: NumberFormatException) { null } ?: return 0
-        item.func_196082_o().func_74768_a("trimColor", c)
+        stack.func_196082_o().func_74768_a("trimColor", c)
         return 1
     }
 }
