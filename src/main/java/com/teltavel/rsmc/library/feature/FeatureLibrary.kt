@@ -27,7 +27,7 @@ import net.minecraftforge.registries.ForgeRegistries
 
 object FeatureLibrary : Library<Feature<*>>() {
 
-    val feature_rune_essence = pre(RuneEssenceFeature, "feature_rune_essence") as RuneEssenceFeature
+    val feature_rune_essence = pre(RuneEssenceFeature, "feature_rune_essence")
 
     @SubscribeEvent
     fun onRegisterFeatures(event: RegistryEvent.Register<Feature<*>>) {

@@ -188,13 +188,13 @@ object ItemLibrary {
             Item.Properties()
                     .func_200916_a(ItemGroups.crafting)
                     .func_200917_a(1)
-                    .func_200918_c(250)), "item_chisel") as ItemArtisan
+                    .func_200918_c(250)), "item_chisel")
 
     val item_knife = pre(ItemArtisan(
             Item.Properties()
                     .func_200916_a(ItemGroups.crafting)
                     .func_200917_a(1)
-                    .func_200918_c(250)), "item_knife") as ItemArtisan
+                    .func_200918_c(250)), "item_knife")
 
     val item_hammer_stone = tint(
             pre(ItemHammer(Item.Properties()
@@ -362,12 +362,12 @@ object ItemLibrary {
     val item_mould_amulet = pre(Item(Item.Properties().func_200916_a(ItemGroups.crafting)), "item_mould_amulet")
 
     /* Fishing */
-    val item_fishing_small_net = pre(ItemFishingBase(Item.Properties().func_200916_a(ItemGroups.fishing)), "item_fishing_small_net") as ItemFishingBase
-    val item_fishing_big_net = pre(ItemFishingBase(Item.Properties().func_200916_a(ItemGroups.fishing)), "item_fishing_big_net") as ItemFishingBase
-    val item_fishing_bait_rod = pre(ItemFishingBase(Item.Properties().func_200916_a(ItemGroups.fishing)), "item_fishing_bait_rod") as ItemFishingBase
-    val item_fishing_lure_rod = pre(ItemFishingBase(Item.Properties().func_200916_a(ItemGroups.fishing)), "item_fishing_lure_rod") as ItemFishingBase
-    val item_fishing_cage = pre(ItemFishingBase(Item.Properties().func_200916_a(ItemGroups.fishing)), "item_fishing_cage") as ItemFishingBase
-    val item_fishing_harpoon = pre(ItemFishingBase(Item.Properties().func_200916_a(ItemGroups.fishing)), "item_fishing_harpoon") as ItemFishingBase
+    val item_fishing_small_net = pre(ItemFishingBase(Item.Properties().func_200916_a(ItemGroups.fishing)), "item_fishing_small_net")
+    val item_fishing_big_net = pre(ItemFishingBase(Item.Properties().func_200916_a(ItemGroups.fishing)), "item_fishing_big_net")
+    val item_fishing_bait_rod = pre(ItemFishingBase(Item.Properties().func_200916_a(ItemGroups.fishing)), "item_fishing_bait_rod")
+    val item_fishing_lure_rod = pre(ItemFishingBase(Item.Properties().func_200916_a(ItemGroups.fishing)), "item_fishing_lure_rod")
+    val item_fishing_cage = pre(ItemFishingBase(Item.Properties().func_200916_a(ItemGroups.fishing)), "item_fishing_cage")
+    val item_fishing_harpoon = pre(ItemFishingBase(Item.Properties().func_200916_a(ItemGroups.fishing)), "item_fishing_harpoon")
     private val oceans = "guide.fishing.oceans" to arrayOf(
             Biomes.field_76771_b, Biomes.field_203614_T, Biomes.field_203616_V,
             Biomes.field_203615_U, Biomes.field_76776_l, Biomes.field_150575_M,
@@ -457,7 +457,7 @@ object ItemLibrary {
     ), fruitKits)
 
     /* Potions */
-    val item_empty_vial = pre(ItemEmptyVial(Item.Properties().func_200916_a(ItemGroups.herblore)), "item_empty_vial") as ItemEmptyVial
+    val item_empty_vial = pre(ItemEmptyVial(Item.Properties().func_200916_a(ItemGroups.herblore)), "item_empty_vial")
     val item_potion_1 = tint(
             pre(ItemPotion(Item.Properties(), 1, item_empty_vial, false), "item_potion_1") as Item,
             PotionColorHandler
@@ -498,42 +498,42 @@ object ItemLibrary {
 
     /* Bird nests */
     val item_empty_nest = pre(Item(Item.Properties().func_200916_a(ItemGroups.farming)), "item_empty_nest")
-    val item_seed_nest = pre(ItemBirdNest(Item.Properties().func_200916_a(ItemGroups.farming)), "item_seed_nest") as ItemBirdNest
+    val item_seed_nest = pre(ItemBirdNest(Item.Properties().func_200916_a(ItemGroups.farming)), "item_seed_nest")
 
     /* Jewelry */
     val item_ring = tint(
             pre(ItemJewelry(Item.Properties().func_200916_a(ItemGroups.crafting).func_200917_a(1), EquipmentSlot.HAND), "item_ring"),
             JewelryColorHandler
-    ) as ItemJewelry
+    )
     val item_necklace = tint(
             pre(ItemJewelry(Item.Properties().func_200916_a(ItemGroups.crafting).func_200917_a(1), EquipmentSlot.NECK), "item_necklace"),
             JewelryColorHandler
-    ) as ItemJewelry
+    )
     val item_bracelet = tint(
             pre(ItemJewelry(Item.Properties().func_200916_a(ItemGroups.crafting).func_200917_a(1), EquipmentSlot.HAND), "item_bracelet"),
             JewelryColorHandler
-    ) as ItemJewelry
+    )
     val item_unstrung_amulet = tint(
             pre(ItemJewelry(Item.Properties().func_200916_a(ItemGroups.crafting), null), "item_unstrung_amulet"),
             JewelryColorHandler
-    ) as ItemJewelry
+    )
     val item_amulet = tint(
             pre(ItemJewelry(Item.Properties().func_200916_a(ItemGroups.crafting).func_200917_a(1), EquipmentSlot.NECK), "item_amulet"),
             JewelryColorHandler
-    ) as ItemJewelry
+    )
 
     /* Ashes */
-    val item_ashes_impious = pre(ItemAshes(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 4.0)), "item_ashes_impious") as ItemAshes
-    val item_ashes_accursed = pre(ItemAshes(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 12.5)), "item_ashes_accursed") as ItemAshes
-    val item_ashes_infernal = pre(ItemAshes(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 62.5)), "item_ashes_infernal") as ItemAshes
+    val item_ashes_impious = pre(ItemAshes(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 4.0)), "item_ashes_impious")
+    val item_ashes_accursed = pre(ItemAshes(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 12.5)), "item_ashes_accursed")
+    val item_ashes_infernal = pre(ItemAshes(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 62.5)), "item_ashes_infernal")
 
     /* Bones */
-    val item_bones_common = pre(ItemBones(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 4.5)), "item_bones_common") as ItemBones
-    val item_bones_burnt = pre(ItemBones(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 4.5)), "item_bones_burnt") as ItemBones
-    val item_bones_wolf = pre(ItemBones(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 4.5)), "item_bones_wolf") as ItemBones
-    val item_bones_bat = pre(ItemBones(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 5.25)), "item_bones_bat") as ItemBones
-    val item_bones_big = pre(ItemBones(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 15.0)), "item_bones_big") as ItemBones
-    val item_bones_dragon = pre(ItemBones(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 72.0)), "item_bones_dragon") as ItemBones
+    val item_bones_common = pre(ItemBones(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 4.5)), "item_bones_common")
+    val item_bones_burnt = pre(ItemBones(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 4.5)), "item_bones_burnt")
+    val item_bones_wolf = pre(ItemBones(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 4.5)), "item_bones_wolf")
+    val item_bones_bat = pre(ItemBones(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 5.25)), "item_bones_bat")
+    val item_bones_big = pre(ItemBones(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 15.0)), "item_bones_big")
+    val item_bones_dragon = pre(ItemBones(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 72.0)), "item_bones_dragon")
 
     /* Staffs */
     val item_staff = tint(
@@ -542,7 +542,7 @@ object ItemLibrary {
                     "item_staff"
             ),
             StaffColorHandler
-    ) as ItemStaff
+    )
 
     /* Elemental staffs */
     val item_elemental_staff = tint(
@@ -551,7 +551,7 @@ object ItemLibrary {
                     "item_elemental_staff"
             ),
             ElementalStaffColorHandler
-    ) as ItemElementalStaff
+    )
 
     /* Skill capes */
     private val skillCapes = HashMap<SkillBase, Item>()
@@ -563,7 +563,7 @@ object ItemLibrary {
     }
 
     /* Bank notes */
-    val item_banknote = pre(ItemBanknote(Item.Properties().func_200917_a(1)), "item_banknote") as ItemBanknote
+    val item_banknote = pre(ItemBanknote(Item.Properties().func_200917_a(1)), "item_banknote")
 
     /* Charming pouches */
     private val pouches = ArrayList<ItemPouch>()

@@ -33,7 +33,7 @@ class BerryItemKit(name: String, val tierValue: Double, val phases: Int, val col
     /*
         Item to plant the plant
      */
-    override val seed = ItemSeed(Item.Properties().group(ItemGroups.farming)).pre("item_bush_seed_$name").tint(color) as ItemSeed
+    override val seed = ItemSeed(Item.Properties().group(ItemGroups.farming)).pre("item_bush_seed_$name").tint(color)
 
     /*
         What the player receives for harvesting the plant.
@@ -41,7 +41,7 @@ class BerryItemKit(name: String, val tierValue: Double, val phases: Int, val col
     override val harvest = Item(Item.Properties().group(ItemGroups.farming)).pre("item_berry_$name").tint(0xFFFFFF, color)
 
 
-    val feature = BerryBushFeature(leaves.defaultState).pre("feature_bush_$name") as BerryBushFeature
+    val feature = BerryBushFeature(leaves.defaultState).pre("feature_bush_$name")
 
     val featureChance = ((tierValue - 1.0) * 20).toInt()
 

@@ -34,7 +34,7 @@ class CropItemKit(name: String, val tierValue: Double, val phases: Int, val colo
     /*
         Item to plant the plant
      */
-    override val seed = ItemSeed(Item.Properties().group(ItemGroups.farming)).pre("item_crop_seed_$name").tint(color) as ItemSeed
+    override val seed = ItemSeed(Item.Properties().group(ItemGroups.farming)).pre("item_crop_seed_$name").tint(color)
 
     /*
         What the player receives for harvesting the plant.
@@ -42,7 +42,7 @@ class CropItemKit(name: String, val tierValue: Double, val phases: Int, val colo
     override val harvest = Item(Item.Properties().group(ItemGroups.farming)).pre("item_crop_$name").tint(0xFFFFFF, color)
 
 
-    val feature = SingleBlockFeature(plant.defaultState).pre("feature_crop_$name") as SingleBlockFeature
+    val feature = SingleBlockFeature(plant.defaultState).pre("feature_crop_$name")
 
     val plantData: CropData get() {
         return CropData(this)

@@ -30,5 +30,5 @@ class FishItemKit(
     private val healAmount = 20f + tierValue.toFloat() * 10f
 
     val raw = Item(Item.Properties().group(ItemGroups.fishing)).pre("item_raw_$name")
-    val cooked = ItemFood(Item.Properties().group(ItemGroups.cooking), healAmount).pre("item_cooked_$name").tint(Colors.COLOR_COOKED) as ItemFood
+    val cooked = ItemFood(Item.Properties().group(ItemGroups.cooking), healAmount).pre("item_cooked_$name").tint(Colors.COLOR_COOKED)
 }

@@ -48,7 +48,7 @@ class HerbItemKit(name: String, val tierValue: Double, val color: Int) : ItemKit
     override val harvest = ItemHerbGrimy(Item.Properties().func_200916_a(ItemGroups.herblore), SkillRequirements().require(Skills.HERBLORE, level, experience), this)
         .pre("item_herb_grimy_$name").tint(0xFFFFFF, color)
 
-    val feature = SingleBlockFeature(plant.defaultState).pre("feature_herb_$name") as SingleBlockFeature
+    val feature = SingleBlockFeature(plant.defaultState).pre("feature_herb_$name")
 
     val plantData: HerbData
         get() = HerbData(this)

@@ -15,7 +15,7 @@ import net.minecraftforge.event.RegistryEvent
 import net.minecraftforge.eventbus.api.SubscribeEvent
 
 object ParticleLibrary : Library<ParticleType<*>>() {
-    val spell = pre(BasicParticleType(true), "spell") as BasicParticleType
+    val spell = pre(BasicParticleType(true), "spell")
     val splat = pre(ParticleType(false, ParticleSplatData.Deserializer), "splat")
 
     @SubscribeEvent

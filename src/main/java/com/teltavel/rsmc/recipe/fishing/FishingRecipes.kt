@@ -23,8 +23,7 @@ object FishingRecipes {
 
     init {
         for (fish in ItemLibrary.fishKits) {
-            @Suppress("UNCHECKED_CAST")
-            val biomes = fish.biomesList.second as Array<Biome>
+            val biomes = fish.biomesList.second
             val type = if (fish.invertBiomeCheck) notInBiomeList(biomes) else inBiomeList(biomes)
             addBiomeRecipe(
                     fish.tool,
