@@ -559,7 +559,7 @@ object ItemLibrary {
     init {
         Skills.skills.forEach { skillCapes[it] = skillCape(ItemGroups.magic, it) }
         // Item value mapping
-        ItemValueMappers.addMapper(ItemLibraryClosure2)
+        ItemValueMappers.addMapper(ItemLibraryWaterValueClosure)
     }
 
     /* Bank notes */

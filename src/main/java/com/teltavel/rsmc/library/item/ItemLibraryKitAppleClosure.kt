@@ -6,7 +6,7 @@ import net.minecraft.block.Block
 
 internal object ItemLibraryKitAppleClosure : (Boolean, Block) -> AppleTreeFeature {
 
-    override fun invoke(p1: Boolean, p2: Block): AppleTreeFeature {
-        return AppleTreeFeature(p1, p2)
+    override fun invoke(notify: Boolean, leaf: Block): AppleTreeFeature {
+        return AppleTreeFeature(notify, leaf)
     }
 }

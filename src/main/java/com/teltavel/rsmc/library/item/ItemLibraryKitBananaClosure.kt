@@ -6,7 +6,7 @@ import net.minecraft.block.Block
 
 internal object ItemLibraryKitBananaClosure : (Boolean, Block) -> BananaTreeFeature {
 
-    override fun invoke(p1: Boolean, p2: Block): BananaTreeFeature {
-        return BananaTreeFeature(p1, p2)
+    override fun invoke(notify: Boolean, leaf: Block): BananaTreeFeature {
+        return BananaTreeFeature(notify, leaf)
     }
 }

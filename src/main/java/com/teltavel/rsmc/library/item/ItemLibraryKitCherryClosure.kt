@@ -6,7 +6,7 @@ import net.minecraft.block.Block
 
 internal object ItemLibraryKitCherryClosure : (Boolean, Block) -> CherryTreeFeature {
 
-    override fun invoke(p1: Boolean, p2: Block): CherryTreeFeature {
-        return CherryTreeFeature(p1, p2)
+    override fun invoke(notify: Boolean, leaf: Block): CherryTreeFeature {
+        return CherryTreeFeature(notify, leaf)
     }
 }

@@ -6,7 +6,7 @@ import net.minecraft.block.Block
 
 internal object ItemLibraryKitCoconutClosure : (Boolean, Block) -> CoconutTreeFeature {
 
-    override fun invoke(p1: Boolean, p2: Block): CoconutTreeFeature {
-        return CoconutTreeFeature(p1, p2)
+    override fun invoke(notify: Boolean, leaf: Block): CoconutTreeFeature {
+        return CoconutTreeFeature(notify, leaf)
     }
 }

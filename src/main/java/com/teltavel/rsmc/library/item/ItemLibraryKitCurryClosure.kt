@@ -6,7 +6,7 @@ import net.minecraft.block.Block
 
 internal object ItemLibraryKitCurryClosure : (Boolean, Block) -> CurryTreeFeature {
 
-    override fun invoke(p1: Boolean, p2: Block): CurryTreeFeature {
-        return CurryTreeFeature(p1, p2)
+    override fun invoke(notify: Boolean, leaf: Block): CurryTreeFeature {
+        return CurryTreeFeature(notify, leaf)
     }
 }

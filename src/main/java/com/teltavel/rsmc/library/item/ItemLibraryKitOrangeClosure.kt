@@ -6,7 +6,7 @@ import net.minecraft.block.Block
 
 internal object ItemLibraryKitOrangeClosure : (Boolean, Block) -> OrangeTreeFeature {
 
-    override fun invoke(p1: Boolean, p2: Block): OrangeTreeFeature {
-        return OrangeTreeFeature(p1, p2)
+    override fun invoke(notify: Boolean, leaf: Block): OrangeTreeFeature {
+        return OrangeTreeFeature(notify, leaf)
     }
 }

@@ -6,7 +6,7 @@ import net.minecraft.block.Block
 
 internal object ItemLibraryKitPapayaClosure : (Boolean, Block) -> PapayaTreeFeature {
 
-    override fun invoke(p1: Boolean, p2: Block): PapayaTreeFeature {
-        return PapayaTreeFeature(p1, p2)
+    override fun invoke(notify: Boolean, leaf: Block): PapayaTreeFeature {
+        return PapayaTreeFeature(notify, leaf)
     }
 }

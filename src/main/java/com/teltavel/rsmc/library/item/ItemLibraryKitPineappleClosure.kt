@@ -6,7 +6,7 @@ import net.minecraft.block.Block
 
 internal object ItemLibraryKitPineappleClosure : (Boolean, Block) -> PineappleTreeFeature {
 
-    override fun invoke(p1: Boolean, p2: Block): PineappleTreeFeature {
-        return PineappleTreeFeature(p1, p2)
+    override fun invoke(notify: Boolean, leaf: Block): PineappleTreeFeature {
+        return PineappleTreeFeature(notify, leaf)
     }
 }

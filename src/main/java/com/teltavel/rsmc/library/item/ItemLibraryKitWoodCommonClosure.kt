@@ -5,7 +5,7 @@ import com.teltavel.rsmc.world.gen.feature.tree.CommonTreeFeature
 
 internal object ItemLibraryKitWoodCommonClosure : (Boolean, WoodItemKit<*>) -> CommonTreeFeature {
 
-    override fun invoke(p1: Boolean, p2: WoodItemKit<*>): CommonTreeFeature {
-        return CommonTreeFeature(p1, p2)
+    override fun invoke(notify: Boolean, wood: WoodItemKit<*>): CommonTreeFeature {
+        return CommonTreeFeature(notify, wood)
     }
 }

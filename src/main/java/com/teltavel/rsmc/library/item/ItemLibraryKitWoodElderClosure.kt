@@ -5,7 +5,7 @@ import com.teltavel.rsmc.world.gen.feature.tree.ElderTreeFeature
 
 internal object ItemLibraryKitWoodElderClosure : (Boolean, WoodItemKit<*>) -> ElderTreeFeature {
 
-    override fun invoke(p1: Boolean, p2: WoodItemKit<*>): ElderTreeFeature {
-        return ElderTreeFeature(p1, p2)
+    override fun invoke(notify: Boolean, wood: WoodItemKit<*>): ElderTreeFeature {
+        return ElderTreeFeature(notify, wood)
     }
 }

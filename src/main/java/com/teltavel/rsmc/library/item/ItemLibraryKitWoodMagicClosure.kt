@@ -5,7 +5,7 @@ import com.teltavel.rsmc.world.gen.feature.tree.MagicTreeFeature
 
 internal object ItemLibraryKitWoodMagicClosure : (Boolean, WoodItemKit<*>) -> MagicTreeFeature {
 
-    override fun invoke(p1: Boolean, p2: WoodItemKit<*>): MagicTreeFeature {
-        return MagicTreeFeature(p1, p2)
+    override fun invoke(notify: Boolean, wood: WoodItemKit<*>): MagicTreeFeature {
+        return MagicTreeFeature(notify, wood)
     }
 }

@@ -5,7 +5,7 @@ import com.teltavel.rsmc.world.gen.feature.tree.MapleTreeFeature
 
 internal object ItemLibraryKitWoodMapleClosure : (Boolean, WoodItemKit<*>) -> MapleTreeFeature {
 
-    override fun invoke(p1: Boolean, p2: WoodItemKit<*>): MapleTreeFeature {
-        return MapleTreeFeature(p1, p2)
+    override fun invoke(notify: Boolean, wood: WoodItemKit<*>): MapleTreeFeature {
+        return MapleTreeFeature(notify, wood)
     }
 }

@@ -5,7 +5,7 @@ import com.teltavel.rsmc.world.gen.feature.tree.OakTreeFeature
 
 internal object ItemLibraryKitWoodOakClosure : (Boolean, WoodItemKit<*>) -> OakTreeFeature {
 
-    override fun invoke(p1: Boolean, p2: WoodItemKit<*>): OakTreeFeature {
-        return OakTreeFeature(p1, p2)
+    override fun invoke(notify: Boolean, wood: WoodItemKit<*>): OakTreeFeature {
+        return OakTreeFeature(notify, wood)
     }
 }

@@ -5,7 +5,7 @@ import com.teltavel.rsmc.world.gen.feature.tree.ShadowbarkTreeFeature
 
 internal object ItemLibraryKitWoodShadowbarkClosure : (Boolean, WoodItemKit<*>) -> ShadowbarkTreeFeature {
 
-    override fun invoke(p1: Boolean, p2: WoodItemKit<*>): ShadowbarkTreeFeature {
-        return ShadowbarkTreeFeature(p1, p2)
+    override fun invoke(notify: Boolean, wood: WoodItemKit<*>): ShadowbarkTreeFeature {
+        return ShadowbarkTreeFeature(notify, wood)
     }
 }

@@ -5,7 +5,7 @@ import com.teltavel.rsmc.world.gen.feature.tree.WillowTreeFeature
 
 internal object ItemLibraryKitWoodWillowClosure : (Boolean, WoodItemKit<*>) -> WillowTreeFeature {
 
-    override fun invoke(p1: Boolean, p2: WoodItemKit<*>): WillowTreeFeature {
-        return WillowTreeFeature(p1, p2)
+    override fun invoke(notify: Boolean, wood: WoodItemKit<*>): WillowTreeFeature {
+        return WillowTreeFeature(notify, wood)
     }
 }

@@ -5,7 +5,7 @@ import com.teltavel.rsmc.world.gen.feature.tree.YewTreeFeature
 
 internal object ItemLibraryKitWoodYewClosure : (Boolean, WoodItemKit<*>) -> YewTreeFeature {
 
-    override fun invoke(p1: Boolean, p2: WoodItemKit<*>): YewTreeFeature {
-        return YewTreeFeature(p1, p2)
+    override fun invoke(notify: Boolean, wood: WoodItemKit<*>): YewTreeFeature {
+        return YewTreeFeature(notify, wood)
     }
 }

@@ -8,14 +8,14 @@ import net.minecraft.util.text.TranslationTextComponent
 
 class ItemLibraryRegisterGuidesClosure(private val pouch: ItemPouch) : (SkillData) -> Unit {
 
-    override fun invoke(it: SkillData) {
+    override fun invoke(requirement: SkillData) {
         val stack = pouch.getStack()
         val guide = ItemGuide(
-            it.level,
+            requirement.level,
             stack,
             TranslationTextComponent(
                 "guide.pouch.notification",
-                it.skillBase.displayName,
+                requirement.skillBase.displayName,
                 stack.func_200301_q()
             ),
             TranslationTextComponent(
@@ -23,7 +23,7 @@ class ItemLibraryRegisterGuidesClosure(private val pouch: ItemPouch) : (SkillDat
                 stack.func_200301_q()
             )
         )
-        it.skillBase.skillGuide.addGuide(guide)
+        requirement.skillBase.skillGuide.addGuide(guide)
     }
 
 }

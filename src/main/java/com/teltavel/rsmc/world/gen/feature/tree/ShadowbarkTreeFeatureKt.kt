@@ -1,1 +1,0 @@
-package com.teltavel.rsmc.world.gen.feature.tree
