@@ -8,6 +8,8 @@ import kotlin.random.asKotlinRandom
 import net.minecraft.util.math.BlockPos
 import net.minecraft.world.IWorld
 
+private const val MAX_HEIGHT = 9
+
 /**
  * Varying in height from 6-8
  *
@@ -16,7 +18,7 @@ import net.minecraft.world.IWorld
  */
 class OakTreeFeature(doBlockNotifyOnPlace: Boolean, wood: WoodItemKit<*>) : RSMCTreeFeature(doBlockNotifyOnPlace, wood) {
 
-    override fun getHeight(rand: Random): Int = rand.asKotlinRandom().nextInt(6, 9)
+    override fun getHeight(rand: Random): Int = rand.asKotlinRandom().nextInt(6, MAX_HEIGHT)
 
     override fun generate(world: IWorld, rand: Random, pos: BlockPos, height: Int) {
         for (h in 0..height) {
