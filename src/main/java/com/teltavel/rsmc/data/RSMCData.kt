@@ -57,7 +57,7 @@ class RSMCData(
     /**
      * The stamina of this entity, capped at MAX_STAMINA
      */
-    var staminaPoints: Double = 100.0
+    var staminaPoints: Double = MAX_STAMINA
         set(value) {
             field = min(MAX_STAMINA, value)
         }
@@ -97,7 +97,7 @@ class RSMCData(
             KEY_GOLD_PIECES
         )
         pvpFlag = nbt.func_74767_n(KEY_PVP_FLAG)
-        staminaPoints = if (!nbt.func_74764_b(KEY_STAMINA)) 100.0 else nbt.func_74769_h(KEY_STAMINA)
+        staminaPoints = if (!nbt.func_74764_b(KEY_STAMINA)) MAX_STAMINA else nbt.func_74769_h(KEY_STAMINA)
         refillStats = nbt.func_74767_n(KEY_REFILL_STATS)
     }
 

@@ -79,8 +79,8 @@ object RenderUtils {
      */
     fun drawTooltip(access: ScreenAccess, stringsToDraw: List<String>, mouseX: Int, mouseY: Int, hexColor: String) {
         GL11.glDisable(32826)
-        GL11.glDisable(2896) // Lighting
-        GL11.glDisable(2929) //depth test
+        GL11.glDisable(GL11.GL_LIGHTING)
+        GL11.glDisable(GL11.GL_DEPTH_TEST)
 
         RenderHelper.func_74518_a()
 
