@@ -10,8 +10,8 @@ object RSMCPluginLoader {
     val updatePacket get() = RSMCPluginMessage(sourcePlugins)
 
     fun load() {
-        val file = File("./rsmc", "plugins").listFiles { _, name -> name.endsWith(".zip") }
-        val plugins = file?.map { file -> RSMCPlugin.fromFile(file) } ?: return
+        val files = File("./rsmc", "plugins").listFiles { _, name -> name.endsWith(".zip") }
+        val plugins = files?.map { file -> RSMCPlugin.fromFile(file) } ?: return
         load(plugins)
     }
 

@@ -10,10 +10,10 @@ class WeightedColorDef(val weight: Float, val color: String) {
 
     val weightedColor: WeightedObject<Triple<Double, Double, Double>>
         get(){
-            val decampColor = Color.decode(color)
-            val r = decampColor.red / 255.0
-            val g = decampColor.green / 255.0
-            val b = decampColor.blue / 255.0
+            val decodedColor = Color.decode(color)
+            val r = decodedColor.red / 255.0
+            val g = decodedColor.green / 255.0
+            val b = decodedColor.blue / 255.0
             return WeightedObject(weight, Triple(r, g, b))
         }
 }
