@@ -59,21 +59,21 @@ class SmeltingShapedRecipe(
             for (j in 0..2) {
                 val dx = i - x
                 val dy = j - y
-                var itemStack = ItemStack.field_190927_a
+                var recipeStack = ItemStack.field_190927_a
 
                 if (0 <= dx && dx < this.width && 0 <= dy && dy < this.height) {
                     val index = if (mirror) this.width - dx - 1 + dy * this.width else dx + dy * this.width
-                    itemStack = input[index]
+                    recipeStack = input[index]
                 }
 
-                val itemStack1 = getStackInRowAndColumn(inventory, i, j)
+                val slotStack = getStackInRowAndColumn(inventory, i, j)
 
-                if (!itemStack1.func_190926_b() || !itemStack.func_190926_b()) {
-                    if (itemStack1.func_190926_b() && !itemStack.func_190926_b() || !itemStack1.func_190926_b() && itemStack.func_190926_b()) {
+                if (!slotStack.func_190926_b() || !recipeStack.func_190926_b()) {
+                    if (slotStack.func_190926_b() && !recipeStack.func_190926_b() || !slotStack.func_190926_b() && recipeStack.func_190926_b()) {
                         return false
                     }
 
-                    if (itemStack.func_77973_b() !== itemStack1.func_77973_b()) {
+                    if (recipeStack.func_77973_b() !== slotStack.func_77973_b()) {
                         return false
                     }
                 }
