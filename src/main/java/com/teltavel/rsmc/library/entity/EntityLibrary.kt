@@ -38,7 +38,7 @@ object EntityLibrary : Library<EntityType<*>>() {
     )
 
     @SubscribeEvent
-    fun onRegisterTileEntities(event: RegistryEvent.Register<EntityType<*>>) = onRegister(event)
+    fun onRegisterEntities(event: RegistryEvent.Register<EntityType<*>>) = onRegister(event)
 
     /**
      * Initialization

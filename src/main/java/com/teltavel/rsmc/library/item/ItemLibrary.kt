@@ -710,7 +710,7 @@ object ItemLibrary {
         Skills.CRAFTING.skillGuide.addGuide(artisanTableGuide)
 
         // Hunter
-        val stack1 = block_trap_deadfall.getStack()
+        val deadfallStack = block_trap_deadfall.getStack()
         val components = arrayOf(
                 "guide.hunter.deadfall.line1",
                 "guide.hunter.deadfall.line2",
@@ -718,7 +718,7 @@ object ItemLibrary {
                 "guide.hunter.deadfall.line4"
         ).map { TranslationTextComponent(it) }.toTypedArray()
         val deadfallGuide = ItemGuide(
-                0, stack1, null,
+                0, deadfallStack, null,
                 *components
         )
         Skills.HUNTER.skillGuide.addGuide(deadfallGuide, "guide.hunter.category.traps")
