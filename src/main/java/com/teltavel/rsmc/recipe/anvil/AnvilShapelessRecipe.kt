@@ -40,8 +40,8 @@ class AnvilShapelessRecipe(
             return false
         }
 
-        return this.input.all { in1 ->
-            items.firstOrNull { it.func_77973_b() === in1.func_77973_b() }?.let {
+        return this.input.all { required ->
+            items.firstOrNull { it.func_77973_b() === required.func_77973_b() }?.let {
                 items.remove(it)
             } ?: return false
         } && items.isEmpty()

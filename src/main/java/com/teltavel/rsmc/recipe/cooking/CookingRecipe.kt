@@ -54,9 +54,9 @@ class CookingRecipe(
 			return false
 		}
 
-		val cookingXP = player.getRsmc().skills.getSkill(Skills.COOKING)
+		val cookingSkill = player.getRsmc().skills.getSkill(Skills.COOKING)
 		val event = CookItemEvent(player, noBurnLevel,
-				cookingXP.getCooldown(2000L))
+				cookingSkill.getCooldown(2000L))
 		if (MinecraftForge.EVENT_BUS.post(event))
 			return false
 
@@ -67,7 +67,7 @@ class CookingRecipe(
 		val levelRequirement = requirements.getRequirement(Skills.COOKING)
 		val levelReq = levelRequirement?.level ?: 0
 
-		val chance = 0.5 + (cookingXP.effectiveLevel - levelReq) / (event.noBurn - levelReq).toDouble() * 0.5
+		val chance = 0.5 + (cookingSkill.effectiveLevel - levelReq) / (event.noBurn - levelReq).toDouble() * 0.5
 
 		if (random.nextDouble() >= chance)
 			player.func_145747_a(TranslationTextComponent("info.cooking.failure"))
