@@ -77,8 +77,8 @@ object NumberUtils {
         }
     }
 
-    private fun map(num: Char, `val`: Int) {
-        this.singleValues[num] = `val`;
+    private fun map(num: Char, value: Int) {
+        this.singleValues[num] = value;
     }
 
     private fun subtract(first: Char, second: Char) =

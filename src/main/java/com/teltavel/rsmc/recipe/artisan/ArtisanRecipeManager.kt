@@ -214,8 +214,8 @@ object ArtisanRecipeManager {
         val output = arrayOf(ItemLibrary.item_wool_ball.getStack())
         val data = SkillData(Skills.CRAFTING, 0, 2.5)
 
-        for (it in blocks) {
-            addShapelessRecipe("Spinning", arrayOf(it.getStack()), output, data)
+        for (block in blocks) {
+            addShapelessRecipe("Spinning", arrayOf(block.getStack()), output, data)
         }
 
         addShapelessRecipe("Spinning", arrayOf(ItemLibrary.kit_flax.harvest.getStack()), arrayOf(ItemLibrary.item_bowstring.getStack()), SkillData(Skills.CRAFTING, 5, 15.0))

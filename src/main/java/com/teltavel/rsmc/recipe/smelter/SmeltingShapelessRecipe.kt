@@ -64,8 +64,8 @@ class SmeltingShapelessRecipe(
     }
 
     override fun consumeInputs(inv: IInventory) {
-        for (it in input) {
-            InventoryUtils.consumeAmount(InvWrapper(inv), it, it.func_190916_E(), false)
+        for (stack in input) {
+            InventoryUtils.consumeAmount(InvWrapper(inv), stack, stack.func_190916_E(), false)
         }
     }
 

@@ -28,8 +28,8 @@ object JavaObjectProvider : ObjectProvider<Any> {
     override fun get(name: String, properties: List<Pair<String, Any?>>): Any? {
         val clazz = classes[name]?: return null
 
-        for (it in clazz.constructors) {
-            return useConstructor(it, properties.toMap())?: continue
+        for (constructor in clazz.constructors) {
+            return useConstructor(constructor, properties.toMap())?: continue
         }
 
         return null
@@ -38,8 +38,8 @@ object JavaObjectProvider : ObjectProvider<Any> {
     private fun useConstructor(constructor: Constructor<*>, properties: Map<String, Any?>): Any? {
         val castedArgs = ArrayList<Any?>()
 
-        for (it in constructor.parameters) {
-            castedArgs.add(cast(properties[it.name], it.type))
+        for (parameter in constructor.parameters) {
+            castedArgs.add(cast(properties[parameter.name], parameter.type))
         }
 
         return try {
