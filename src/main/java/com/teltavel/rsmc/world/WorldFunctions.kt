@@ -5,7 +5,6 @@ import net.minecraft.nbt.CompoundNBT
 import net.minecraft.nbt.ListNBT
 import net.minecraft.util.Direction
 import net.minecraft.util.math.BlockPos
-import net.minecraft.world.IBlockReader
 import net.minecraft.world.IWorld
 import net.minecraftforge.common.IPlantable
 
@@ -80,7 +79,7 @@ fun IWorld.setIfAir(pos: BlockPos, state: BlockState, flags: Int = 2) {
 fun IWorld.canSustainPlant(pos: BlockPos, plant: IPlantable, height: Int): Boolean {
     if (pos.y < 1 || pos.y + height + 1 >= maxHeight) return false
 
-    if (!getBlockState(pos).canSustainPlant(this as IBlockReader?, pos, Direction.UP, plant)) {
+    if (!getBlockState(pos).canSustainPlant(this, pos, Direction.UP, plant)) {
         return false
     }
     return true
