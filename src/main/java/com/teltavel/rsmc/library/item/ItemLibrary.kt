@@ -199,11 +199,11 @@ object ItemLibrary {
     val item_hammer_stone = tint(
             pre(ItemHammer(Item.Properties()
                     .func_200916_a(ItemGroups.smithing)
-                    .func_200918_c(100), 1) as Item,
+                    .func_200918_c(100), 1),
                     "item_hammer_stone"),
             0xffffff,
             Colors.COLOR_STEEL
-    ) as ItemHammer
+    )
 
     /* Ores */
     val kit_ore_copper = register(OreItemKit("copper", 1.0, Colors.COLOR_COPPER, 8, 128, 16, 20), oreKits)
@@ -459,21 +459,21 @@ object ItemLibrary {
     /* Potions */
     val item_empty_vial = pre(ItemEmptyVial(Item.Properties().func_200916_a(ItemGroups.herblore)), "item_empty_vial")
     val item_potion_1 = tint(
-            pre(ItemPotion(Item.Properties(), 1, item_empty_vial, false), "item_potion_1") as Item,
+            pre(ItemPotion(Item.Properties(), 1, item_empty_vial, false), "item_potion_1"),
             PotionColorHandler
-    ) as ItemPotion
+    )
     val item_potion_2 = tint(
-            pre(ItemPotion(Item.Properties(), 2, item_potion_1), "item_potion_2") as Item,
+            pre(ItemPotion(Item.Properties(), 2, item_potion_1), "item_potion_2"),
             PotionColorHandler
-    ) as ItemPotion
+    )
     val item_potion_3 = tint(
-            pre(ItemPotion(Item.Properties(), 3, item_potion_2), "item_potion_3") as Item,
+            pre(ItemPotion(Item.Properties(), 3, item_potion_2), "item_potion_3"),
             PotionColorHandler
-    ) as ItemPotion
+    )
     val item_potion_4 = tint(
-            pre(ItemPotion(Item.Properties().func_200916_a(ItemGroups.herblore), 4, item_potion_3), "item_potion_4") as Item,
+            pre(ItemPotion(Item.Properties().func_200916_a(ItemGroups.herblore), 4, item_potion_3), "item_potion_4"),
             PotionColorHandler
-    ) as ItemPotion
+    )
 
     /* Farming: Crops */
     val kit_onion = register(CropItemKit("onion", 1.0, 4, Colors.COLOR_ONION), cropKits)
@@ -620,9 +620,9 @@ object ItemLibrary {
                                 ResourceLocation("rsmc", "textures/models/armor/skills/skill_cape_$name.png")
                         ),
                         "item_skill_cape_$name"
-                ) as Item,
+                ),
                 SkillCapeColorHandler(skill)
-        ) as ItemSkillCape
+        )
         ret.addEquipmentDetails(StaticEquipmentDetails(SkillRequirements().require(skill, 100), null))
         return ret
     }
