@@ -188,22 +188,22 @@ object ItemLibrary {
             Item.Properties()
                     .func_200916_a(ItemGroups.crafting)
                     .func_200917_a(1)
-                    .func_200918_c(250)), "item_chisel") as ItemArtisan
+                    .func_200918_c(250)), "item_chisel")
 
     val item_knife = pre(ItemArtisan(
             Item.Properties()
                     .func_200916_a(ItemGroups.crafting)
                     .func_200917_a(1)
-                    .func_200918_c(250)), "item_knife") as ItemArtisan
+                    .func_200918_c(250)), "item_knife")
 
     val item_hammer_stone = tint(
             pre(ItemHammer(Item.Properties()
                     .func_200916_a(ItemGroups.smithing)
-                    .func_200918_c(100), 1) as Item,
+                    .func_200918_c(100), 1),
                     "item_hammer_stone"),
             0xffffff,
             Colors.COLOR_STEEL
-    ) as ItemHammer
+    )
 
     /* Ores */
     val kit_ore_copper = register(OreItemKit("copper", 1.0, Colors.COLOR_COPPER, 8, 128, 16, 20), oreKits)
@@ -362,12 +362,12 @@ object ItemLibrary {
     val item_mould_amulet = pre(Item(Item.Properties().func_200916_a(ItemGroups.crafting)), "item_mould_amulet")
 
     /* Fishing */
-    val item_fishing_small_net = pre(ItemFishingBase(Item.Properties().func_200916_a(ItemGroups.fishing)), "item_fishing_small_net") as ItemFishingBase
-    val item_fishing_big_net = pre(ItemFishingBase(Item.Properties().func_200916_a(ItemGroups.fishing)), "item_fishing_big_net") as ItemFishingBase
-    val item_fishing_bait_rod = pre(ItemFishingBase(Item.Properties().func_200916_a(ItemGroups.fishing)), "item_fishing_bait_rod") as ItemFishingBase
-    val item_fishing_lure_rod = pre(ItemFishingBase(Item.Properties().func_200916_a(ItemGroups.fishing)), "item_fishing_lure_rod") as ItemFishingBase
-    val item_fishing_cage = pre(ItemFishingBase(Item.Properties().func_200916_a(ItemGroups.fishing)), "item_fishing_cage") as ItemFishingBase
-    val item_fishing_harpoon = pre(ItemFishingBase(Item.Properties().func_200916_a(ItemGroups.fishing)), "item_fishing_harpoon") as ItemFishingBase
+    val item_fishing_small_net = pre(ItemFishingBase(Item.Properties().func_200916_a(ItemGroups.fishing)), "item_fishing_small_net")
+    val item_fishing_big_net = pre(ItemFishingBase(Item.Properties().func_200916_a(ItemGroups.fishing)), "item_fishing_big_net")
+    val item_fishing_bait_rod = pre(ItemFishingBase(Item.Properties().func_200916_a(ItemGroups.fishing)), "item_fishing_bait_rod")
+    val item_fishing_lure_rod = pre(ItemFishingBase(Item.Properties().func_200916_a(ItemGroups.fishing)), "item_fishing_lure_rod")
+    val item_fishing_cage = pre(ItemFishingBase(Item.Properties().func_200916_a(ItemGroups.fishing)), "item_fishing_cage")
+    val item_fishing_harpoon = pre(ItemFishingBase(Item.Properties().func_200916_a(ItemGroups.fishing)), "item_fishing_harpoon")
     private val oceans = "guide.fishing.oceans" to arrayOf(
             Biomes.field_76771_b, Biomes.field_203614_T, Biomes.field_203616_V,
             Biomes.field_203615_U, Biomes.field_76776_l, Biomes.field_150575_M,
@@ -457,23 +457,23 @@ object ItemLibrary {
     ), fruitKits)
 
     /* Potions */
-    val item_empty_vial = pre(ItemEmptyVial(Item.Properties().func_200916_a(ItemGroups.herblore)), "item_empty_vial") as ItemEmptyVial
+    val item_empty_vial = pre(ItemEmptyVial(Item.Properties().func_200916_a(ItemGroups.herblore)), "item_empty_vial")
     val item_potion_1 = tint(
-            pre(ItemPotion(Item.Properties(), 1, item_empty_vial, false), "item_potion_1") as Item,
+            pre(ItemPotion(Item.Properties(), 1, item_empty_vial, false), "item_potion_1"),
             PotionColorHandler
-    ) as ItemPotion
+    )
     val item_potion_2 = tint(
-            pre(ItemPotion(Item.Properties(), 2, item_potion_1), "item_potion_2") as Item,
+            pre(ItemPotion(Item.Properties(), 2, item_potion_1), "item_potion_2"),
             PotionColorHandler
-    ) as ItemPotion
+    )
     val item_potion_3 = tint(
-            pre(ItemPotion(Item.Properties(), 3, item_potion_2), "item_potion_3") as Item,
+            pre(ItemPotion(Item.Properties(), 3, item_potion_2), "item_potion_3"),
             PotionColorHandler
-    ) as ItemPotion
+    )
     val item_potion_4 = tint(
-            pre(ItemPotion(Item.Properties().func_200916_a(ItemGroups.herblore), 4, item_potion_3), "item_potion_4") as Item,
+            pre(ItemPotion(Item.Properties().func_200916_a(ItemGroups.herblore), 4, item_potion_3), "item_potion_4"),
             PotionColorHandler
-    ) as ItemPotion
+    )
 
     /* Farming: Crops */
     val kit_onion = register(CropItemKit("onion", 1.0, 4, Colors.COLOR_ONION), cropKits)
@@ -498,42 +498,42 @@ object ItemLibrary {
 
     /* Bird nests */
     val item_empty_nest = pre(Item(Item.Properties().func_200916_a(ItemGroups.farming)), "item_empty_nest")
-    val item_seed_nest = pre(ItemBirdNest(Item.Properties().func_200916_a(ItemGroups.farming)), "item_seed_nest") as ItemBirdNest
+    val item_seed_nest = pre(ItemBirdNest(Item.Properties().func_200916_a(ItemGroups.farming)), "item_seed_nest")
 
     /* Jewelry */
     val item_ring = tint(
             pre(ItemJewelry(Item.Properties().func_200916_a(ItemGroups.crafting).func_200917_a(1), EquipmentSlot.HAND), "item_ring"),
             JewelryColorHandler
-    ) as ItemJewelry
+    )
     val item_necklace = tint(
             pre(ItemJewelry(Item.Properties().func_200916_a(ItemGroups.crafting).func_200917_a(1), EquipmentSlot.NECK), "item_necklace"),
             JewelryColorHandler
-    ) as ItemJewelry
+    )
     val item_bracelet = tint(
             pre(ItemJewelry(Item.Properties().func_200916_a(ItemGroups.crafting).func_200917_a(1), EquipmentSlot.HAND), "item_bracelet"),
             JewelryColorHandler
-    ) as ItemJewelry
+    )
     val item_unstrung_amulet = tint(
             pre(ItemJewelry(Item.Properties().func_200916_a(ItemGroups.crafting), null), "item_unstrung_amulet"),
             JewelryColorHandler
-    ) as ItemJewelry
+    )
     val item_amulet = tint(
             pre(ItemJewelry(Item.Properties().func_200916_a(ItemGroups.crafting).func_200917_a(1), EquipmentSlot.NECK), "item_amulet"),
             JewelryColorHandler
-    ) as ItemJewelry
+    )
 
     /* Ashes */
-    val item_ashes_impious = pre(ItemAshes(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 4.0)), "item_ashes_impious") as ItemAshes
-    val item_ashes_accursed = pre(ItemAshes(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 12.5)), "item_ashes_accursed") as ItemAshes
-    val item_ashes_infernal = pre(ItemAshes(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 62.5)), "item_ashes_infernal") as ItemAshes
+    val item_ashes_impious = pre(ItemAshes(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 4.0)), "item_ashes_impious")
+    val item_ashes_accursed = pre(ItemAshes(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 12.5)), "item_ashes_accursed")
+    val item_ashes_infernal = pre(ItemAshes(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 62.5)), "item_ashes_infernal")
 
     /* Bones */
-    val item_bones_common = pre(ItemBones(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 4.5)), "item_bones_common") as ItemBones
-    val item_bones_burnt = pre(ItemBones(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 4.5)), "item_bones_burnt") as ItemBones
-    val item_bones_wolf = pre(ItemBones(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 4.5)), "item_bones_wolf") as ItemBones
-    val item_bones_bat = pre(ItemBones(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 5.25)), "item_bones_bat") as ItemBones
-    val item_bones_big = pre(ItemBones(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 15.0)), "item_bones_big") as ItemBones
-    val item_bones_dragon = pre(ItemBones(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 72.0)), "item_bones_dragon") as ItemBones
+    val item_bones_common = pre(ItemBones(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 4.5)), "item_bones_common")
+    val item_bones_burnt = pre(ItemBones(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 4.5)), "item_bones_burnt")
+    val item_bones_wolf = pre(ItemBones(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 4.5)), "item_bones_wolf")
+    val item_bones_bat = pre(ItemBones(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 5.25)), "item_bones_bat")
+    val item_bones_big = pre(ItemBones(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 15.0)), "item_bones_big")
+    val item_bones_dragon = pre(ItemBones(Item.Properties().func_200916_a(ItemGroups.runecrafting), SkillRequirements().require(Skills.PRAYER, 72.0)), "item_bones_dragon")
 
     /* Staffs */
     val item_staff = tint(
@@ -542,7 +542,7 @@ object ItemLibrary {
                     "item_staff"
             ),
             StaffColorHandler
-    ) as ItemStaff
+    )
 
     /* Elemental staffs */
     val item_elemental_staff = tint(
@@ -551,7 +551,7 @@ object ItemLibrary {
                     "item_elemental_staff"
             ),
             ElementalStaffColorHandler
-    ) as ItemElementalStaff
+    )
 
     /* Skill capes */
     private val skillCapes = HashMap<SkillBase, Item>()
@@ -559,11 +559,11 @@ object ItemLibrary {
     init {
         Skills.skills.forEach { skillCapes[it] = skillCape(ItemGroups.magic, it) }
         // Item value mapping
-        ItemValueMappers.addMapper(ItemLibraryClosure2)
+        ItemValueMappers.addMapper(ItemLibraryWaterValueClosure)
     }
 
     /* Bank notes */
-    val item_banknote = pre(ItemBanknote(Item.Properties().func_200917_a(1)), "item_banknote") as ItemBanknote
+    val item_banknote = pre(ItemBanknote(Item.Properties().func_200917_a(1)), "item_banknote")
 
     /* Charming pouches */
     private val pouches = ArrayList<ItemPouch>()
@@ -620,9 +620,9 @@ object ItemLibrary {
                                 ResourceLocation("rsmc", "textures/models/armor/skills/skill_cape_$name.png")
                         ),
                         "item_skill_cape_$name"
-                ) as Item,
+                ),
                 SkillCapeColorHandler(skill)
-        ) as ItemSkillCape
+        )
         ret.addEquipmentDetails(StaticEquipmentDetails(SkillRequirements().require(skill, 100), null))
         return ret
     }
@@ -710,7 +710,7 @@ object ItemLibrary {
         Skills.CRAFTING.skillGuide.addGuide(artisanTableGuide)
 
         // Hunter
-        val stack1 = block_trap_deadfall.getStack()
+        val deadfallStack = block_trap_deadfall.getStack()
         val components = arrayOf(
                 "guide.hunter.deadfall.line1",
                 "guide.hunter.deadfall.line2",
@@ -718,7 +718,7 @@ object ItemLibrary {
                 "guide.hunter.deadfall.line4"
         ).map { TranslationTextComponent(it) }.toTypedArray()
         val deadfallGuide = ItemGuide(
-                0, stack1, null,
+                0, deadfallStack, null,
                 *components
         )
         Skills.HUNTER.skillGuide.addGuide(deadfallGuide, "guide.hunter.category.traps")
