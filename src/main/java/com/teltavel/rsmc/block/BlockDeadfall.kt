@@ -41,10 +41,9 @@ class BlockDeadfall(properties: Block.Properties)
                 val cobblestack = ItemStack(Blocks.field_150347_e)
                 val inv = InvWrapper(placer.field_71071_by)
 
+                val above = pos.func_177984_a()
                 // If the player has a cobblestone, place the cobblestone above
-                if (InventoryUtils.inventoryHasItem(inv, cobblestack, true) && world.func_175623_d(pos.func_177984_a())) {
-                    val above = pos.func_177984_a()
-
+                if (InventoryUtils.inventoryHasItem(inv, cobblestack, true) && world.func_175623_d(above)) {
                     world.func_180501_a(above, Blocks.field_150347_e.func_176223_P(), 2)
                     InventoryUtils.consumeAmount(inv, cobblestack, 1, true)
                     return

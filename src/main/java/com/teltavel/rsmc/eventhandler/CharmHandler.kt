@@ -176,9 +176,8 @@ object CharmHandler {
         val inv = entity.getRsmc().equipment.inventory
         val neckCharm = Charms.getCharm(inv.neck)
         val handCharm = Charms.getCharm(inv.hand)
-        if (charmMatch(neckCharm, handCharm)) return passCharm(inv.neck, neckCharm, event, method)
         passCharm(inv.neck, neckCharm, event, method)
-        passCharm(inv.hand, handCharm, event, method)
+        if (!charmMatch(neckCharm, handCharm)) passCharm(inv.hand, handCharm, event, method)
     }
 
     private fun <T : Event> passCharm(item: ItemStack, charm: Charm?, event: T, method: (CharmBase, Charm, ItemStack, T) -> Unit) {
