@@ -155,13 +155,13 @@ object CharmHandler {
     @SubscribeEvent(priority = EventPriority.LOWEST)
     fun onHitChance(event: HitChanceEvent) {
         passEvent(event, event.attacker, CharmHandlerOnHitChanceClosure)
-        passEvent(event, event.entityLiving, CharmHandlerOnHitChanceClosure2)
+        passEvent(event, event.entityLiving, CharmHandlerOnHitChanceClosure)
     }
 
     @SubscribeEvent(priority = EventPriority.LOWEST)
     fun onCombatDamage(event: CombatDamageEvent) {
         passEvent(event, event.attacker, CharmHandlerOnCombatDamageClosure)
-        passEvent(event, event.entityLiving, CharmHandlerOnCombatDamageClosure2)
+        passEvent(event, event.entityLiving, CharmHandlerOnCombatDamageClosure)
     }
 
     @SubscribeEvent(priority = EventPriority.LOWEST)

@@ -1,8 +1,0 @@
-package com.teltavel.rsmc.util
-
-import net.minecraft.item.ItemStack
-import net.minecraftforge.items.IItemHandler
-
-internal object InventoryUtilsGetAllItemsClosure3 : (IItemHandler) -> List<ItemStack> {
-    override fun invoke(handler: IItemHandler): List<ItemStack> = InventoryUtils.getAllItems(handler, false)
-}
