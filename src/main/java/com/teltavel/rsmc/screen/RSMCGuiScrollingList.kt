@@ -46,9 +46,9 @@ abstract class RSMCGuiScrollingList(
         val r = l + this.listWidth
         val t = this.yPos + top
         val b = t + this.listHeight
-        if (mouseX < (l.toDouble()) || mouseX > (r.toDouble()))
+        if (mouseX < l || mouseX > r)
             return false
-        if (mouseY < (t.toDouble()) || mouseY > b)
+        if (mouseY < t || mouseY > b)
             return false
 
         val itemsInView = listHeight / slotHeight
