@@ -246,7 +246,7 @@ object AgilityEventHandler {
     }
 
     private fun getTotalMass(items: Iterable<ItemStack>): Double =
-        items.filter { !it.isEmpty }.sumOf { (it.mass * it.count).toDouble() }
+        items.filter { !it.isEmpty }.sumOf { it.mass * it.count }
 
     private fun getStaminaDrain(entity: LivingEntity): Double {
         val inventoryWeight = getTotalMass(entity.rsmc.equipment.inventory)

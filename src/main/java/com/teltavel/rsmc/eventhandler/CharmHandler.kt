@@ -182,7 +182,6 @@ object CharmHandler {
 
     private fun <T : Event> passCharm(item: ItemStack, charm: Charm?, event: T, method: (CharmBase, Charm, ItemStack, T) -> Unit) {
         if (item.func_190926_b() || charm == null) return
-        val base = charm.charmBase ?: return
-        method.invoke(base, charm, item, event)
+        method.invoke(charm.charmBase, charm, item, event)
     }
 }

@@ -12,10 +12,10 @@ class CombatTypeMagic(name: String, accuracySkill: SkillBase, powerSkill: SkillB
         if (amount <= 0) return 0f
 
         val level = attacker.rsmc.skills[powerSkill].effectiveLevel.toFloat()
-        val skillMultiplier = (1f / (1f + exp((-level) / 50).toFloat())) - 0.5f
+        val skillMultiplier = (1f / (1f + exp((-level) / 50))) - 0.5f
 
         val totalWornWill = CombatCalculator.getTotalWorn(attacker, powerSkill).toFloat()
-        val items = skillMultiplier +  (1f / (1f + exp((-totalWornWill) / 100).toFloat())) - 0.5f
+        val items = skillMultiplier +  (1f / (1f + exp((-totalWornWill) / 100))) - 0.5f
         val prayer = calculatePrayer(attacker)
 
         val damage: Float = max(1f, amount * (1f + items + prayer))
